@@ -226,7 +226,7 @@ public class XHelpWindow extends Frame implements ActionListener, WindowListener
      *  @return the size for this panel.
      */
 
-    public Rectangle frameSize(XPanel panel)
+    public static Rectangle frameSize(XPanel panel)
     {
         //
         //- determine best results

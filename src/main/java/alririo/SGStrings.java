@@ -1,0 +1,6 @@
+package alririo;
+
+// Description:  SGStrings marks SGFunctions; it declares no members.
+
+public interface SGStrings {
+}
