@@ -164,6 +164,8 @@ public class MlTabPanel extends MlPanel {
 				g.drawLine(x, y, x + tw - 2, y);
 				g.setColor(Color.darkGray);
 				g.drawLine(x + tw - 2, y, x + tw - 2, y + th - 1);
+				if (i != selected)
+					g.drawLine(x, y + th - 1, x + tw - 2, y + th - 1);
 				int tx = x + marginWidth;
 				Image image = (Image)images.elementAt(i);
 				if (image != null && g.drawImage(image, tx, y + marginWidth / 2 + shadowThickness, this))
