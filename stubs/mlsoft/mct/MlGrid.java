@@ -364,7 +364,10 @@ public class MlGrid extends MlPanel implements AdjustmentListener {
 		Dimension size = getSize();
 		vbar.setBounds(size.width - 16, 1, 15, Math.max(size.height - 2, 0));
 		_setScrollbarValues(vbar, topRow, visible, 0, count);
-		vbar.setVisible(count > visible);
+		if (vbar.isVisible() != count > visible) {
+			vbar.setVisible(count > visible);
+			repaint();
+		}
 	}
 
 	public void adjustmentValueChanged(AdjustmentEvent e) {

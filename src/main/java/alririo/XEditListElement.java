@@ -482,7 +482,7 @@ public class XEditListElement extends XElement implements XVariableInterface, Ac
         {
             int selectedRow = grid.getSelectedRow();
 
-            if (selectedRow < vRows.size() - 1) 
+            if (selectedRow >= 0 && selectedRow < vRows.size() - 1) 
             {
                 int newRow = selectedRow + 1;
 

@@ -23,6 +23,8 @@ public class Gui {
 
 	static Robot robot;
 	static File dir;
+	/** An exception thrown on the event thread, failing the test at the next idle. */
+	static Throwable failure;
 
 	/** Writes a file into the test folder and returns its path. */
 	static String write(String name, String text) throws Exception {
@@ -37,6 +39,7 @@ public class Gui {
 
 	/** Opens a guide as TaskGuide does, without the exit at the end. */
 	static SmartGuideFrame open(String... args) throws Exception {
+		failure = null;
 		SmartGuideFrame frame = new SmartGuideFrame(args);
 		frame.start();
 		frame.setVisible(true);
@@ -48,10 +51,13 @@ public class Gui {
 		if (robot == null) {
 			robot = new Robot();
 			robot.setAutoDelay(20);
+			Thread.setDefaultUncaughtExceptionHandler((t, e) -> failure = e);
 		}
 		robot.waitForIdle();
 		Thread.sleep(300);
 		robot.waitForIdle();
+		if (failure != null)
+			throw new AssertionError("uncaught on " + failure, failure);
 	}
 
 	static void waitFor(String what, BooleanSupplier condition) throws Exception {
