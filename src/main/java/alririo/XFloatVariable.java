@@ -83,7 +83,7 @@ public class XFloatVariable extends XVariable
 	{
 		boolean bDataIsValid	= true;
 		// The general message always leads, and the specific reason is appended.
-		String errMsg			= SGFunctions.getTranslatedString("INT_GENERAL");
+		String errMsg			= SGFunctions.getTranslatedString("FLOAT_GENERAL");
 		int indexOfAnyBut		= 0;
 		// Only the set of characters is checked here, not where they appear. A value that
 		// Float.valueOf cannot parse skips the range check below.

@@ -5,6 +5,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringReader;
@@ -366,7 +367,7 @@ public class XParser {
     private XElement newElement(XElement tempEl, XPanel panel,
                                 Hashtable panels, XVariableSet variables) {
         XElement newEl = null;
-        XElement extraEl = null;
+        extraEl = null;
 
         // In dumb-parse mode elements are returned as parsed, with no side effects on variables,
         // panels or the window.
@@ -946,6 +947,10 @@ public class XParser {
                     } else {
                         reader = new InputStreamReader(url.openStream());
                     }
+                } else if (fileName.indexOf("[") >= 0) {
+                    // A script in a zip or jar, as in "setup.sgs[pkg.zip]", is read from the archive.
+                    InputStream in = SGFunctions.getInputStream(fileName);
+                    reader = (encoding != null) ? new InputStreamReader(in, encoding) : new InputStreamReader(in);
                 }
             }
         } catch (FileNotFoundException e) {

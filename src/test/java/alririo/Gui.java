@@ -114,6 +114,8 @@ public class Gui {
 			if (c instanceof XMultiLineLabel)
 				for (Object s : ((XMultiLineLabel)c).styleStrings)
 					sb.append(((XTextStyleString)s).text);
+			else if (c instanceof XGroupBox)
+				sb.append(((XGroupBox)c).getTitle());
 			else if (c instanceof Label)
 				sb.append(((Label)c).getText());
 			else if (c instanceof TextComponent)
