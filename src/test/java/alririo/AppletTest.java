@@ -20,7 +20,7 @@ import org.junit.Test;
 public class AppletTest {
 
 	@After
-	public void close() {
+	public void close() throws Exception {
 		Gui.closeAll();
 	}
 

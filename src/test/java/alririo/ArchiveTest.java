@@ -16,7 +16,7 @@ import org.junit.Test;
 public class ArchiveTest {
 
 	@After
-	public void close() {
+	public void close() throws Exception {
 		Gui.closeAll();
 	}
 

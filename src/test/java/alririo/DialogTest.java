@@ -20,7 +20,7 @@ public class DialogTest {
 		+ "<panel name=p2><title>After</title><p>The note is %note%.</panel>\n";
 
 	@After
-	public void close() {
+	public void close() throws Exception {
 		Gui.closeAll();
 	}
 

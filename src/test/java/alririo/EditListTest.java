@@ -27,7 +27,7 @@ public class EditListTest {
 	SmartGuideFrame frame;
 
 	@After
-	public void close() {
+	public void close() throws Exception {
 		Gui.closeAll();
 	}
 

@@ -23,7 +23,7 @@ public class EmbedTest {
 	boolean veto;
 
 	@After
-	public void close() {
+	public void close() throws Exception {
 		Gui.closeAll();
 	}
 

@@ -160,8 +160,10 @@ public class Gui {
 		idle();
 	}
 
-	static void closeAll() {
-		for (Window w : Window.getWindows())
-			w.dispose();
+	static void closeAll() throws Exception {
+		java.awt.EventQueue.invokeAndWait(() -> {
+			for (Window w : Window.getWindows())
+				w.dispose();
+		});
 	}
 }

@@ -14,7 +14,7 @@ import org.junit.Test;
 public class NotebookTest {
 
 	@After
-	public void close() {
+	public void close() throws Exception {
 		Gui.closeAll();
 	}
 

@@ -22,7 +22,7 @@ public class StartTest {
 		+ "</panel>\n";
 
 	@After
-	public void close() {
+	public void close() throws Exception {
 		Gui.closeAll();
 	}
 

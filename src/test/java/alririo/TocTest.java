@@ -13,7 +13,7 @@ import org.junit.Test;
 public class TocTest {
 
 	@After
-	public void close() {
+	public void close() throws Exception {
 		Gui.closeAll();
 	}
 

@@ -1,0 +1,46 @@
+package alririo;
+
+import static org.junit.Assert.*;
+
+import java.awt.TextField;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Typed data entry: a bad value shows the error button, and Next shows the invalid-data box.
+ */
+public class TypedDataTest {
+
+	@After
+	public void close() throws Exception {
+		Gui.closeAll();
+	}
+
+	@Test
+	public void badValuesAreExplainedAndHoldNextAndAGoodOneMovesOn() throws Exception {
+		SmartGuideFrame frame = Gui.open(Gui.write("typed.sgs",
+			"<alririo title=Typed>\n"
+			+ "<panel name=p1 next=p2><title>Typed</title>\n"
+			+ "<p>Count: <dataentry name=n type=\"integer 1 10\"><p>Host: <dataentry name=ip type=tcpip></panel>\n"
+			+ "<panel name=p2><title>Done</title><p>Count %n% at %ip%.</panel>\n"));
+		TextField count = Gui.all(frame, TextField.class).get(0);
+		TextField host = Gui.all(frame, TextField.class).get(1);
+		Gui.type(count, "11");
+		Gui.type(host, "300.1.1.1");
+		assertEquals(2, Gui.all(frame, java.awt.Button.class).stream()
+			.filter(b -> b.isShowing() && b.getLabel().equals("?")).count());
+		Gui.click(Gui.button("Next"));
+		Gui.waitFor("invalid data box", () -> Gui.button("OK") != null);
+		Gui.click(Gui.button("OK"));
+		assertTrue(Gui.text(frame).contains("Count:"));
+
+		count.setText("");
+		host.setText("");
+		Gui.type(count, "7");
+		Gui.type(host, "10.1.1.1");
+		assertNull(Gui.button("?"));
+		Gui.click(Gui.button("Next"));
+		Gui.waitFor("panel p2", () -> Gui.text(frame).contains("Count 7 at 10.1.1.1."));
+	}
+}
