@@ -1,0 +1,35 @@
+package alririo;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+/**
+ * The command line: the script name, the first panel, flags and (name=value parameters.
+ */
+public class ArgumentsTest {
+
+	@Test
+	public void theFrameAddsTheExtensionAndKeepsTheArchive() {
+		SmartGuideFrame frame = new SmartGuideFrame(new String[] { "-debug", "-encoding", "UTF-8", "setup", "p2" });
+		SmartGuideWindow window = frame.getSmartGuideWindow();
+		assertEquals("setup.sgs", window.getScriptFileName());
+		assertTrue(window.isDebug());
+		assertEquals("UTF-8", window.getEncoding());
+		assertEquals("setup.sgs[pkg.zip]", new SmartGuideFrame(new String[] { "setup[pkg.zip]" }).getScriptFileName());
+		assertEquals("notes.txt", new SmartGuideFrame(new String[] { "notes.txt" }).getScriptFileName());
+		assertEquals("dir.d/setup.sgs", new SmartGuideFrame(new String[] { "dir.d/setup" }).getScriptFileName());
+		frame.dispose();
+	}
+
+	@Test
+	public void parametersBecomeVariables() throws Exception {
+		SmartGuideFrame frame = Gui.open(Gui.write("args.sgs",
+			"<alririo title=Args><panel name=p1><title>Args</title><p>%a%|%b%|%c%.</panel>\n"),
+			"(a=1", "b=x y", "c");
+		assertEquals("1", frame.variables().variableValue("a"));
+		assertEquals("x y", frame.variables().variableValue("b"));
+		assertEquals("", frame.variables().variableValue("c"));
+		frame.dispose();
+	}
+}
