@@ -51,7 +51,10 @@ public class Gui {
 		if (robot == null) {
 			robot = new Robot();
 			robot.setAutoDelay(20);
-			Thread.setDefaultUncaughtExceptionHandler((t, e) -> failure = e);
+			Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+				if (!(e instanceof ThreadDeath))
+					failure = e;
+			});
 		}
 		robot.waitForIdle();
 		Thread.sleep(300);
