@@ -489,6 +489,7 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
    */
   public boolean changeCurrentPanelPrivate(String panelName) {
   	
+      String errMsg = "";
       synchronized(this) {
       	
          boolean panelChanged = false;
@@ -710,14 +711,15 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
 		else {
 			// errorSymbol replaces {1} in the translated text; it is "?" when error-button-symbol
 			// is not set.
-			String errMsg = SGFunctions.getTranslatedString("INVALIDDATA");
+			errMsg = SGFunctions.getTranslatedString("INVALIDDATA");
 			errMsg = SGFunctions.strChange(errMsg, "{1}", errorSymbol);			 
-			showMessage(SGFunctions.getTranslatedString("INVALIDDATA_TITLE"), errMsg);
-			setEnabled(true);
-			setFocus();
-			return false;
 		}
        }
+      // The message box waits for the user outside the lock, so the panel can still paint.
+      showMessage(SGFunctions.getTranslatedString("INVALIDDATA_TITLE"), errMsg);
+      setEnabled(true);
+      setFocus();
+      return false;
      } //synchronized changeCurrentPanel
 
   /**
