@@ -3,7 +3,6 @@ package alririo;
 import static org.junit.Assert.*;
 
 import java.awt.TextField;
-import java.awt.Window;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,10 +24,7 @@ public class DialogTest {
 	}
 
 	XDialogWindow dialog() {
-		for (Window w : Window.getWindows())
-			if (w instanceof XDialogWindow && w.isShowing())
-				return (XDialogWindow)w;
-		return null;
+		return Gui.window(XDialogWindow.class);
 	}
 
 	@Test

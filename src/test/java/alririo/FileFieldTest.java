@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.awt.EventQueue;
 import java.awt.FileDialog;
-import java.awt.Window;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,10 +19,7 @@ public class FileFieldTest {
 	}
 
 	static FileDialog fileDialog() {
-		for (Window w : Window.getWindows())
-			if (w instanceof FileDialog && w.isShowing())
-				return (FileDialog)w;
-		return null;
+		return Gui.window(FileDialog.class);
 	}
 
 	@Test

@@ -71,6 +71,14 @@ public class Gui {
 		idle();
 	}
 
+	/** The window of that type on show, or null. */
+	static <T extends Window> T window(Class<T> type) {
+		for (Window w : Window.getWindows())
+			if (type.isInstance(w) && w.isShowing())
+				return type.cast(w);
+		return null;
+	}
+
 	/** A button on any window on show, by its label without the arrows. */
 	static Button button(String label) {
 		for (Window w : Window.getWindows())

@@ -2,7 +2,6 @@ package alririo;
 
 import static org.junit.Assert.*;
 
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 
 import org.junit.After;
@@ -19,10 +18,7 @@ public class HelpTest {
 	}
 
 	static XHelpWindow help() {
-		for (Window w : Window.getWindows())
-			if (w instanceof XHelpWindow && w.isShowing())
-				return (XHelpWindow)w;
-		return null;
+		return Gui.window(XHelpWindow.class);
 	}
 
 	@Test
