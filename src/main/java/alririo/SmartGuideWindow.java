@@ -468,12 +468,14 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
   	// change runs. changeCurrentPanelPrivate re-enables it on every path except sg-nop-disable and
   	// dialog panels.
   	setEnabled(false);
-  	utilityThread.doTask(1, panelName, "");
+  	// The thread is held here, since a quit run by the task itself drops utilityThread.
+  	SGUtilityThread thread = utilityThread;
+  	thread.doTask(1, panelName, "");
 
 	// 5 is Thread.NORM_PRIORITY; the thread is put back at normal priority whenever a panel change
 	// is queued.
-	if (utilityThread.getPriority()!=5) {	
-          utilityThread.setPriority(5);
+	if (thread.getPriority()!=5) {	
+          thread.setPriority(5);
     }
   
   return true;
