@@ -1525,7 +1525,7 @@ public abstract class SGFunctions implements SGStrings
 	// The keywords if, then and else have to be in lower case.
 	//
 	// The condition is either a comparison of two values (=, ==, !=, >, >=, <, <=),
-	// done as plain string comparisons, or a single value, optionally prefixed with "!".
+	// numbers as numbers and other values as strings, or a single value, optionally prefixed with "!".
 	// A single value is true unless it is empty or the literal string "[empty]".
 	public static String valueFromIf(String string, XVariableSet vars, Hashtable objects)
 	{
@@ -1620,7 +1620,16 @@ public abstract class SGFunctions implements SGStrings
 			x = processSymbols(x,vars,objects);
 			y = processSymbols(y,vars,objects);
 
-			// Comparisons use String.compareTo, so "10" < "9" is true.
+			// Two numbers compare as numbers, anything else as text.
+			int order;
+			try
+			{
+				order = new java.math.BigDecimal(x).compareTo(new java.math.BigDecimal(y));
+			}
+			catch (NumberFormatException e)
+			{
+				order = x.compareTo(y);
+			}
 			if (op.equals(" = "))
 			{
 				result = x.equals(y);
@@ -1633,22 +1642,22 @@ public abstract class SGFunctions implements SGStrings
 			else
 			if (op.equals(" > "))
 			{
-				result = (x.compareTo(y) > 0);
+				result = (order > 0);
 			}
 			else
 			if (op.equals(" >= "))
 			{
-				result = (x.compareTo(y) >= 0);
+				result = (order >= 0);
 			}
 			else
 			if (op.equals(" < "))
 			{
-				result = (x.compareTo(y) < 0);
+				result = (order < 0);
 			}
 			else
 			if (op.equals(" <= "))
 			{
-				result = (x.compareTo(y) <= 0);
+				result = (order <= 0);
 			}
     }
     else

@@ -1735,8 +1735,6 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
   */
   public void loadScript(String newScriptFile) {
 
-    debugFlag = false;
-
     textFont	= "SansSerif";
     textSize	= 12;
 

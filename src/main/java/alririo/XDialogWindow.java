@@ -169,6 +169,10 @@ public class XDialogWindow extends Dialog implements XDialogInterface, ActionLis
     {
         if (keepValues && !dialogPanel.saveCurrentValues())
             return;
+        // The panel's undo puts back the values it was opened with, since a refused OK saved
+        // the valid ones.
+        if (!keepValues)
+            dialogPanel.processUndoAction();
         dialogPanel.erase(localPanel);
         dispose();
         smartGuide.popDialog();

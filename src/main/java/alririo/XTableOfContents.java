@@ -187,6 +187,7 @@ public void onTreeEvent(MlTreeEvent e) {
 		// Choosing the page already shown does nothing. If the change is refused, the selection
 		// goes back to lastIndex.
 		if (!(alririo.currentPanel.name().equals(panelName))) {
+			alririo.variables().addOrReplaceVariable("sg-got-here-by", "toc");
 			if (alririo.changeCurrentPanelPrivate(panelName)) {
 				lastIndex = row;
 			} else {

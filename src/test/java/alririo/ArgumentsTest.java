@@ -32,4 +32,19 @@ public class ArgumentsTest {
 		assertEquals("", frame.variables().variableValue("c"));
 		frame.dispose();
 	}
+
+	@Test
+	public void debugWithAFirstPanelPrintsTheParsedGuide() throws Exception {
+		java.io.PrintStream out = System.out;
+		java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+		System.setOut(new java.io.PrintStream(printed, true));
+		try {
+			Gui.open(Gui.write("dbg.sgs",
+				"<alririo title=Dbg><panel name=p1><title>One</title><p>One.</panel>\n"
+				+ "<panel name=p2><title>Two</title><p>Two.</panel>\n"), "p2", "-debug").dispose();
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(printed.toString(), printed.toString().contains("title=\"Dbg\""));
+	}
 }

@@ -35,4 +35,17 @@ public class ConditionTest {
 		Gui.waitFor("panel small", () -> Gui.text(frame).contains("Small."));
 		assertEquals("1", frame.variables().variableValue("m"));
 	}
+
+	@Test
+	public void numbersCompareAsNumbersAndOtherTextAsText() throws Exception {
+		SmartGuideFrame frame = Gui.open(Gui.write("num.sgs",
+			"<alririo title=Num><variable name=n type=\"integer 0 10\">10</variable>\n"
+			+ "<panel name=p1 next=\"`if %age% >= 18 then adult else minor`\"><title>Start</title>\n"
+			+ "<p>`if %n% > 2 then big else small`, `if b > a then late else early`.</panel>\n"
+			+ "<panel name=adult><title>Adult</title><p>Adult.</panel>\n"
+			+ "<panel name=minor><title>Minor</title><p>Minor.</panel>\n"), "(age=9");
+		assertTrue(Gui.text(frame), Gui.text(frame).contains("big, late."));
+		Gui.click(Gui.button("Next"));
+		Gui.waitFor("panel minor", () -> Gui.text(frame).contains("Minor."));
+	}
 }

@@ -54,4 +54,20 @@ public class DialogTest {
 		assertTrue(frame.getSmartGuideWindow().isEnabled());
 		assertEquals("old", frame.variables().variableValue("note"));
 	}
+
+	@Test
+	public void cancelAfterARefusedOkDropsTheValidValuesToo() throws Exception {
+		SmartGuideFrame frame = Gui.open(Gui.write("dlg.sgs", GUIDE.replace("<alririo title=Dlg>",
+			"<alririo title=Dlg><variable name=note>old</variable>")
+			.replace("<dataentry name=note>", "<dataentry name=note><p>Age: <dataentry name=age type=\"integer 1 120\">")));
+		Gui.click(Gui.button("Details"));
+		Gui.waitFor("dialog", () -> dialog() != null);
+		Gui.type(Gui.all(dialog(), TextField.class).get(0), "new");
+		Gui.type(Gui.all(dialog(), TextField.class).get(1), "300");
+		Gui.click(Gui.button("OK"));
+		assertNotNull(dialog());
+		Gui.click(Gui.find(dialog(), "Cancel"));
+		assertNull(dialog());
+		assertEquals("old", frame.variables().variableValue("note"));
+	}
 }

@@ -61,4 +61,31 @@ public class TocTest {
 		assertTrue(Gui.text(frame).contains("First panel."));
 		assertEquals(0, toc.getSelectedRow());
 	}
+
+	@Test
+	public void aClickAfterBackStillChecksThePanel() throws Exception {
+		SmartGuideFrame frame = Gui.open(Gui.write("toc.sgs",
+			"<alririo title=Toc toc>\n"
+			+ "<panel name=p1 next=p2><title>Start</title><p>First panel.</panel>\n"
+			+ "<panel name=p2 next=p3 back=p1><title>Port</title><p>Port: <dataentry name=port type=\"integer 1 100\"></panel>\n"
+			+ "<panel name=p3 back=LAST-SEEN><title>End</title><p>Third panel.</panel>\n"), "p2");
+		XTableOfContents toc = frame.getSmartGuideWindow().toc;
+		java.awt.TextField port = Gui.all(frame, java.awt.TextField.class).get(0);
+		Gui.type(port, "50");
+		Gui.click(Gui.button("Next"));
+		Gui.waitFor("panel p3", () -> Gui.text(frame).contains("Third panel."));
+		Gui.click(Gui.button("Back"));
+		Gui.waitFor("panel p2", () -> Gui.text(frame).contains("Port:"));
+		port = Gui.all(frame, java.awt.TextField.class).get(0);
+		port.setText("");
+		Gui.type(port, "500");
+		int rowHeight = toc.getFontMetrics(toc.getFont()).getHeight() + 4;
+		Point p = toc.getLocationOnScreen();
+		Gui.click(p.x + 20, p.y + 1 + rowHeight / 2);
+		Gui.waitFor("invalid data box", () -> Gui.window(XMsgBox.class) != null);
+		Gui.click(Gui.button("OK"));
+		assertEquals("p2", frame.getSmartGuideWindow().currentPanel.name());
+		assertEquals("50", frame.variables().variableValue("port"));
+		assertEquals(1, toc.getSelectedRow());
+	}
 }
