@@ -63,7 +63,7 @@ public class Resources_tr extends ListResourceBundle
         {"TCPIP_PERIODASFIRST", "\n\nBirinci karakter olarak nokta imi girdiniz."},
         {"TCPIP_FOURPERIODS", "\n\nÜçten çok nokta imi girdiniz."},
         {"SNA_GENERAL", "SNA adı \"A-Z\", \"0-9\", \"@\", \"#\" ve \"$\" karakterlerini içerebilir. Birinci karakter bir sayı olamaz ve ad en çok 8 karakterden oluşabilir."},
-        {"SNA_NUMBERASFIRS", "\n\nBirinci karakter olarak bir sayı girdiniz."},
+        {"SNA_NUMBERASFIRST", "\n\nBirinci karakter olarak bir sayı girdiniz."},
         {"SNA_TOOLONG", "\n\nSekiz karakterden uzun bir ad girdiniz."},
         {"OUT_OF_RANGE", "\n\nYazdığdınız değder aralık dışında. Sayının {1} ve {2} arasında olması gerekir."},
         {"INT_GENERAL", "Bir tamsayı \"0-9\" rakamlarını içerebilir."},

@@ -85,8 +85,6 @@ public class XFloatVariable extends XVariable
 		// The general message always leads, and the specific reason is appended.
 		String errMsg			= SGFunctions.getTranslatedString("FLOAT_GENERAL");
 		int indexOfAnyBut		= 0;
-		// Only the set of characters is checked here, not where they appear. A value that
-		// Float.valueOf cannot parse skips the range check below.
 		final String FLOAT_CHARS	= new String("0123456789.+-");
 		// An empty value is always valid.
 		if (sTestValue.length() > 0)
@@ -107,27 +105,26 @@ public class XFloatVariable extends XVariable
 			// If no illegal characters were found, check to see if we meet the range requirements.
 			if (bDataIsValid)
 			{
-				// The range is enforced only when at least one bound is nonzero.
-				if ((min != 0) || (max != 0))
+				try
 				{
-					// Check the range requirements.
-					try
+					float value = Float.valueOf(sTestValue);
+					// The range is enforced only when at least one bound is nonzero.
+					// Below-minimum is flagged only for a complete value, so with min 10,
+					// typing "1" on the way to "15" is not flagged. Above-maximum is flagged
+					// at once.
+					if (((min != 0) || (max != 0)) && (((value < min) && (bValueIsComplete)) || (value > max)))
 					{
-						float value = Float.valueOf(sTestValue);
-						// Below-minimum is flagged only for a complete value, so with min 10,
-						// typing "1" on the way to "15" is not flagged. Above-maximum is flagged
-						// at once.
-						if (((value < min) && (bValueIsComplete)) || (value > max))
-						{
-							bDataIsValid = false;
-							String error = SGFunctions.strChange(SGFunctions.getTranslatedString("OUT_OF_RANGE"), "{1}", new Float(min).toString());
-							error = SGFunctions.strChange(error, "{2}", new Float(max).toString());
-							errMsg += error;
-						}
+						bDataIsValid = false;
+						String error = SGFunctions.strChange(SGFunctions.getTranslatedString("OUT_OF_RANGE"), "{1}", new Float(min).toString());
+						error = SGFunctions.strChange(error, "{2}", new Float(max).toString());
+						errMsg += error;
 					}
-					catch (Exception ex)
-					{
-					}
+				}
+				catch (NumberFormatException ex)
+				{
+					// A value that isn't a number, such as "0.1.2", is refused once it is
+					// complete; "-" on the way to "-1" is not flagged while typing.
+					bDataIsValid = !bValueIsComplete;
 				}
 			}
 			else

@@ -91,7 +91,16 @@ public class XIntegerVariable
                     if (min != 0 || max != 0)
                     {
                         String maxString = new Long(max).toString();
-                        long value = Long.valueOf(sTestValue).longValue();
+                        // Only digits get here, so a value too long for a long is read as the
+                        // largest one, and fails the length test or the maximum below.
+                        long value = Long.MAX_VALUE;
+                        try
+                        {
+                            value = Long.valueOf(sTestValue).longValue();
+                        }
+                        catch (NumberFormatException e)
+                        {
+                        }
 
                         // Falling below min only fails a complete value, so typing "1" on the way
                         // to "15" with min 10 is allowed. The length test rejects padded input:

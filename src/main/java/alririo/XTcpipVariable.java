@@ -82,10 +82,10 @@ public boolean isValid(String sTestValue, boolean bValueIsComplete, String sPara
 						  	 position < sTestValue.lastIndexOf(".")) {
 					    String nextNumericPortion = sTestValue.substring(position+1, sTestValue.indexOf(".", position+1));
 					    position = sTestValue.indexOf(".", position+1);
-						int val = Integer.valueOf(nextNumericPortion).intValue();
-						bDataIsValid = (val >= 0 && val <= 255);
-					    // Leading zeros count toward the 3-digit limit: "0255" is rejected.
-					    bDataIsValid = (bDataIsValid && nextNumericPortion.length() <= 3);
+					    // Leading zeros count toward the 3-digit limit: "0255" is rejected. The
+					    // length is tested first, so a longer piece is never read as a number.
+					    bDataIsValid = (nextNumericPortion.length() <= 3);
+						bDataIsValid = (bDataIsValid && Integer.valueOf(nextNumericPortion).intValue() <= 255);
 					  }
 					  
 					  if (bDataIsValid) {
@@ -101,9 +101,8 @@ public boolean isValid(String sTestValue, boolean bValueIsComplete, String sPara
 								
 	            } else {
 			        String nextNumericPortion = sTestValue.substring(sTestValue.lastIndexOf(".")+1);
-		            int val = Integer.valueOf(nextNumericPortion).intValue();
-		            bDataIsValid = (val >= 0 && val <= 255);
-		            bDataIsValid = (bDataIsValid && nextNumericPortion.length() <= 3);
+		            bDataIsValid = (nextNumericPortion.length() <= 3);
+		            bDataIsValid = (bDataIsValid && Integer.valueOf(nextNumericPortion).intValue() <= 255);
 								
 		            // A complete address needs exactly 3 periods. "10.1.2" passes while typing
 		            // only.

@@ -66,4 +66,10 @@ public class VariableTest {
 		assertTrue(message("sna-name", "NODENAME9").endsWith(SGFunctions.getTranslatedString("SNA_TOOLONG")));
 		assertFalse(valid("sna-name", "NO-DE"));
 	}
+
+	@Test
+	public void theTurkishBundleExplainsAnSnaNameStartingWithADigit() {
+		java.util.ResourceBundle tr = java.util.ResourceBundle.getBundle("alririo.Resources", new java.util.Locale("tr"));
+		assertTrue(tr.getString("SNA_NUMBERASFIRST").contains("Birinci karakter"));
+	}
 }
