@@ -106,6 +106,13 @@ public class XImageButton extends Canvas implements MouseListener, KeyListener, 
       this.disabledImage =
 	      this.createImage(new FilteredImageSource(image.getSource(),
 	      new XImageButtonDisableFilter()));
+      // The disabled image is loaded too, so a button drawn disabled is measured at full size.
+      tracker.addImage(disabledImage, 2);
+      try
+      {
+	      tracker.waitForID(2);
+      }
+      catch (InterruptedException e) {}
       // Focus events are enabled so processFocusEvent runs even with no FocusListener registered.
       enableEvents(AWTEvent.FOCUS_EVENT_MASK);
     }

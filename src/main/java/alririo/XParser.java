@@ -948,9 +948,17 @@ public class XParser {
                         reader = new InputStreamReader(url.openStream());
                     }
                 } else if (fileName.indexOf("[") >= 0) {
-                    // A script in a zip or jar, as in "setup.sgs[pkg.zip]", is read from the archive.
+                    // A script in a zip or jar, as in "setup.sgs[pkg.zip]", is read from the archive,
+                    // and the folder that holds the archive is the script base.
                     InputStream in = SGFunctions.getInputStream(fileName);
-                    reader = (encoding != null) ? new InputStreamReader(in, encoding) : new InputStreamReader(in);
+                    if (in != null) {
+                        reader = (encoding != null) ? new InputStreamReader(in, encoding) : new InputStreamReader(in);
+                        url = SGFunctions.createURL(origName.substring(origName.indexOf("[") + 1, origName.indexOf("]")).trim(), alririo);
+                        if (url != null && alririo.getScriptBase() == null) {
+                            String urlAddr = url.toExternalForm();
+                            alririo.setScriptBase(urlAddr.substring(0, urlAddr.lastIndexOf("/") + 1));
+                        }
+                    }
                 }
             }
         } catch (FileNotFoundException e) {

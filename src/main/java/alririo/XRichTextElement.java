@@ -191,11 +191,11 @@ public class XRichTextElement
          // Drops the multi-line label from the child windows, so only the plain Label is left for
          // erase to remove.
          childWindows.removeAllElements();
+         // The plain Label shows the one string setCanvasStrings built, so its exits run once.
+         String text = "";
+         if (mlLabel.styleStrings.size() > 0)
+            text = ((XTextStyleString)mlLabel.styleStrings.elementAt(0)).text;
          mlLabel = null;
-                              
-         // Generate the entire text string.
-         String text =
-            SGFunctions.processSymbols(text(), variableSet(), objectSet());
          Label myLabel = new Label(text);
          myLabel.setForeground(parent.getForeground());
          myLabel.setFont(font);

@@ -44,4 +44,18 @@ public class ActionTest {
 		Gui.click(Gui.all(frame, java.awt.Checkbox.class).get(0));
 		assertTrue(host.isEnabled());
 	}
+
+	@Test
+	public void aDisabledImageButtonKeepsItsSize() throws Exception {
+		SmartGuideFrame frame = Gui.open(Gui.write("img.sgs",
+			"<alririo title=Img>\n"
+			+ "<panel name=p1><title>Image</title><p><checkbox name=ok link-name=allow>Allow\n"
+			+ "<al><li image-file=\"up.gif[alririo.XImageButton.class]\" link-to=allow action=\"set x = 1\">Go</al></panel>\n"));
+		XImageButton go = Gui.all(frame, XImageButton.class).get(0);
+		assertFalse(go.isEnabled());
+		assertEquals(19, go.getHeight());
+		Gui.click(Gui.all(frame, java.awt.Checkbox.class).get(0));
+		Gui.click(go);
+		assertEquals("1", frame.variables().variableValue("x"));
+	}
 }

@@ -53,4 +53,22 @@ public class ExitTest {
 		Gui.waitFor("closed", () -> !frame.isDisplayable());
 		assertEquals("[init, exist, write]", calls.toString());
 	}
+
+	public static class Count implements SmartGuideExit {
+		static int calls;
+		public String go(XVariableSet variables, Hashtable objects, String arguments) {
+			return "call " + (++calls);
+		}
+	}
+
+	@Test
+	public void anExitInPlainTextRunsOncePerPanel() throws Exception {
+		SmartGuideFrame frame = Gui.open(Gui.write("count.sgs",
+			"<alririo title=Count cache-exits>\n"
+			+ "<panel name=p1 next=p2><title>One</title><p>Calls: `java alririo.ExitTest$Count`</panel>\n"
+			+ "<panel name=p2><title>Two</title><p>Calls: `java alririo.ExitTest$Count`</panel>\n"));
+		assertTrue(Gui.text(frame), Gui.text(frame).contains("Calls: call 1"));
+		Gui.click(Gui.button("Next"));
+		Gui.waitFor("panel p2", () -> Gui.text(frame).contains("Calls: call 2"));
+	}
 }
