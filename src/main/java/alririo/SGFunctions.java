@@ -1519,6 +1519,19 @@ public abstract class SGFunctions implements SGStrings
  		return string;
 	}
 
+	// Two numbers compare as numbers, anything else as text.
+	private static int compareValues(String x, String y)
+	{
+		try
+		{
+			return new java.math.BigDecimal(x).compareTo(new java.math.BigDecimal(y));
+		}
+		catch (NumberFormatException e)
+		{
+			return x.compareTo(y);
+		}
+	}
+
 	// Evaluates a string of the form: if <condition> then <value> [else <value>]
 	// as in: if this = that then future else past
 	//
@@ -1620,16 +1633,6 @@ public abstract class SGFunctions implements SGStrings
 			x = processSymbols(x,vars,objects);
 			y = processSymbols(y,vars,objects);
 
-			// Two numbers compare as numbers, anything else as text.
-			int order;
-			try
-			{
-				order = new java.math.BigDecimal(x).compareTo(new java.math.BigDecimal(y));
-			}
-			catch (NumberFormatException e)
-			{
-				order = x.compareTo(y);
-			}
 			if (op.equals(" = "))
 			{
 				result = x.equals(y);
@@ -1642,22 +1645,22 @@ public abstract class SGFunctions implements SGStrings
 			else
 			if (op.equals(" > "))
 			{
-				result = (order > 0);
+				result = (compareValues(x, y) > 0);
 			}
 			else
 			if (op.equals(" >= "))
 			{
-				result = (order >= 0);
+				result = (compareValues(x, y) >= 0);
 			}
 			else
 			if (op.equals(" < "))
 			{
-				result = (order < 0);
+				result = (compareValues(x, y) < 0);
 			}
 			else
 			if (op.equals(" <= "))
 			{
-				result = (order <= 0);
+				result = (compareValues(x, y) <= 0);
 			}
     }
     else

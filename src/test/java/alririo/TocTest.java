@@ -17,6 +17,13 @@ public class TocTest {
 		Gui.closeAll();
 	}
 
+	/** Clicks the tree's row, x pixels in from its left edge. */
+	static void clickRow(XTableOfContents toc, int row, int x) throws Exception {
+		int rowHeight = toc.getFontMetrics(toc.getFont()).getHeight() + 4;
+		Point p = toc.getLocationOnScreen();
+		Gui.click(p.x + x, p.y + 1 + row * rowHeight + rowHeight / 2);
+	}
+
 	@Test
 	public void treeListsPanelsAndClickingARowGoesThere() throws Exception {
 		SmartGuideFrame frame = Gui.open(Gui.write("toc.sgs",
@@ -34,9 +41,7 @@ public class TocTest {
 			assertEquals(levels[i], ((Integer)toc.getRowValue(i, "rowLevel")).intValue());
 		}
 
-		int rowHeight = toc.getFontMetrics(toc.getFont()).getHeight() + 4;
-		Point p = toc.getLocationOnScreen();
-		Gui.click(p.x + 40, p.y + 1 + 2 * rowHeight + rowHeight / 2);
+		clickRow(toc, 2, 40);
 		Gui.waitFor("panel p3", () -> Gui.text(frame).contains("Third panel."));
 		assertEquals(2, toc.getSelectedRow());
 
@@ -53,9 +58,7 @@ public class TocTest {
 			+ "<panel name=p2><title>Two</title><p>Second panel.</panel>\n"));
 		XTableOfContents toc = frame.getSmartGuideWindow().toc;
 		Gui.type(Gui.all(frame, java.awt.TextField.class).get(0), "11");
-		int rowHeight = toc.getFontMetrics(toc.getFont()).getHeight() + 4;
-		Point p = toc.getLocationOnScreen();
-		Gui.click(p.x + 20, p.y + 1 + rowHeight + rowHeight / 2);
+		clickRow(toc, 1, 20);
 		Gui.idle();
 		Gui.key(java.awt.event.KeyEvent.VK_ENTER);
 		assertTrue(Gui.text(frame).contains("First panel."));
@@ -79,9 +82,7 @@ public class TocTest {
 		port = Gui.all(frame, java.awt.TextField.class).get(0);
 		port.setText("");
 		Gui.type(port, "500");
-		int rowHeight = toc.getFontMetrics(toc.getFont()).getHeight() + 4;
-		Point p = toc.getLocationOnScreen();
-		Gui.click(p.x + 20, p.y + 1 + rowHeight / 2);
+		clickRow(toc, 0, 20);
 		Gui.waitFor("invalid data box", () -> Gui.window(XMsgBox.class) != null);
 		Gui.click(Gui.button("OK"));
 		assertEquals("p2", frame.getSmartGuideWindow().currentPanel.name());
