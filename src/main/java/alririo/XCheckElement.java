@@ -160,9 +160,10 @@ public class XCheckElement extends XChoiceElement
       String efName = attributeValue( EF_NAME );
       String varValue = variableSet().variableValue( efName );
 
-      // The box is selected only when the stored fill-in variable equals newValue. Otherwise
+      // The box is selected only when newValue is what getCurrentValue gives for a selected box:
+      // the "value" attribute if there is one, else the stored fill-in text. Otherwise
       // valueWasSet stays false and the box is cleared below.
-      if( varValue.equals( newValue ) )
+      if( ( attributeExists("value") ? attributeValue( "value" ) : varValue ).equals( newValue ) )
       {
         select( true );
         valueWasSet = true;

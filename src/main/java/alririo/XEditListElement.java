@@ -1629,8 +1629,9 @@ public class XEditListElement extends XElement implements XVariableInterface, Ac
             selectString = SGFunctions.valueFromExit(selectString, super.variableSet(),
                     super.objectSet());
 
-            // Keep the selection values...
-            selected = selectString;
+            // Keep the selection values, with "first" and "last" as the row indexes they stand for...
+            selected = SGFunctions.strChange(SGFunctions.strChange(selectString, "first", "0"), "last",
+                    String.valueOf(vRows.size() - 1));
 
             // Delete this attribute...
             removeAttribute("select");

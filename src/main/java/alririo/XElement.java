@@ -8,7 +8,6 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Label;
 import java.awt.Panel;
-import java.awt.TextComponent;
 import java.awt.TextField;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -109,10 +108,10 @@ public class XElement implements XAttributeSetInterface {
          */
         public void addWindow(Component newComponent) {
             childWindows.addElement(newComponent);
-            // Containers get no Enter handling. Text components get an action listener and all
+            // Containers get no Enter handling. Text fields get an action listener and all
             // other components get a key listener.
             if (watchForEnter(newComponent)) {
-                if (newComponent instanceof TextComponent) {
+                if (newComponent instanceof TextField) {
                     ((TextField) newComponent).addActionListener(parent.enterListener());
                 }
                 else {

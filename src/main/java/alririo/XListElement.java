@@ -55,7 +55,8 @@ public class XListElement
     {
         // The separator can be longer than one character, because the step uses sep.length().
         String sep = (String) "|";
-        if ( attributeExists("separator") )
+        // An empty separator keeps the default, since it would never step past a piece.
+        if ( attributeExists("separator") && attributeValue("separator").length() > 0 )
             sep = attributeValue("separator");
 
         String baseName = "";

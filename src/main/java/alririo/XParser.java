@@ -935,14 +935,14 @@ public class XParser {
                         }
                     }
 
-                    // If opening with the window's encoding fails with an I/O error, such as an
-                    // unsupported encoding, the stream is reopened with the platform default.
+                    // If the window's encoding is unsupported, the same stream is read with the
+                    // platform default.
                     if (encoding != null) {
+                        InputStream stream = url.openStream();
                         try {
-                            reader = new InputStreamReader(new DataInputStream(url.openStream()),
-                                                           encoding);
+                            reader = new InputStreamReader(new DataInputStream(stream), encoding);
                         } catch (IOException e) {
-                            reader = new InputStreamReader(new DataInputStream(url.openStream()));
+                            reader = new InputStreamReader(new DataInputStream(stream));
                         }
                     } else {
                         reader = new InputStreamReader(url.openStream());
@@ -1305,8 +1305,11 @@ public class XParser {
         } catch (IOException e) {
         }
 
-        // A parse that reached the end clears the saved line, so the next parse starts fresh.
+        // A parse that reached the end clears the saved line and its closed reader, so the next
+        // parse starts fresh.
         lineInProgress = null;
+        if (this.reader == reader)
+            this.reader = null;
     }
 
     /**
@@ -1332,9 +1335,15 @@ public class XParser {
         try {
             parseReader(reader, null, null, null, variables, PARSE_ROOT_TAG);
         } catch (Exception e) {
-            // Try to parse it again as an 8859_1 file.
-            alririo.addOrReplaceAttribute("encoding", "8859_1");
-            parseRootTag(fileName, variables);
+            // Try to parse it again as an 8859_1 file, once, after closing this reader.
+            try {
+                reader.close();
+            } catch (IOException e1) {
+            }
+            if (!alririo.attributeValue("encoding").equals("8859_1")) {
+                alririo.addOrReplaceAttribute("encoding", "8859_1");
+                parseRootTag(fileName, variables);
+            }
         }
     }
 
@@ -1357,6 +1366,7 @@ public class XParser {
             parseReader(new BufferedReader(new StringReader(sgmlString)), elements,
                         panel, panels, variables, PARSE_ALL);
         } catch (Exception e) {
+            System.err.println(e);
         }
     }
 

@@ -169,7 +169,7 @@ public class XRichTextElement
       addWindow(mlLabel);
       mlLabel.setPaintLock(parent.getPaintLock());
       if ((parent.os == 9003) ||
-            (parent.os == 9003))
+            (parent.os == 9004))
          mlLabel.setImageHeightLimit(0);
       mlLabel.setFont(font);
       mlLabel.setForeground(parent.getForeground());
@@ -463,7 +463,8 @@ public class XRichTextElement
       if (text().length() > 0)
          buf.append(text());
 
-      // Starts at index 1, so the first child is left out of the output.
+      // Starts at index 1: the first child is the tag this element was made from, whose name and
+      // text are already written above.
       for (int i = 1; i < childElements.size(); i++)
       {
          XElement nextEl = (XElement)childElements.elementAt(i);

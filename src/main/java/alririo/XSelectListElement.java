@@ -249,7 +249,7 @@ extends XListElement
 			if (initString.length() > 0)
 			{
 				String sep = "|";
-				if (attributeExists("separator"))
+				if (attributeExists("separator") && attributeValue("separator").length() > 0)
 					sep = attributeValue("separator");
 				// process the select list here
 				int itemStart = 0;
@@ -463,8 +463,8 @@ extends XListElement
 		// that matches newValue
 		boolean valueWasSet = false;
 		// A radio matches on its "value", else its fill-in value, else its text. The loop does not
-		// stop at a match. It returns true only when a matching radio was already selected, and
-		// false after making a new selection.
+		// stop at a match. It returns true when a matching radio was already selected or has been
+		// selected now, and false when no radio matches.
 		for (int itemIndex=0; itemIndex<childElements.size(); itemIndex++)
 		{
 			if (childElements.elementAt(itemIndex) 
@@ -487,6 +487,7 @@ extends XListElement
 						}
 						nextEl.select();
 						lastItemSelected = itemIndex;
+						valueWasSet = true;
 					}
 				}
 				else if (nextEl.attributeExists("fill-in"))
@@ -508,6 +509,7 @@ extends XListElement
 						}
 						nextEl.select();
 						lastItemSelected = itemIndex;
+						valueWasSet = true;
 					}
 				}
 				else
@@ -531,6 +533,7 @@ extends XListElement
 						}
 						nextEl.select();
 						lastItemSelected = itemIndex;
+						valueWasSet = true;
 					}
 				}
 			}	

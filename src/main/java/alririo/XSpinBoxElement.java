@@ -194,12 +194,13 @@ implements ItemListener
 			   if (max >= min)
 			   {
 				   String sep = "|";
-				   if (attributeExists("separator"))
+				   if (attributeExists("separator") && attributeValue("separator").length() > 0)
 					   sep = attributeValue("separator");
 				   int interval = 0;
 				   if (attributeExists("interval"))
-					   interval = SGFunctions.strToInt( attributeValue("interval") );
-				   // A missing or zero interval becomes 1, so the fill loop always steps down.
+					   interval = Math.abs( SGFunctions.strToInt( attributeValue("interval") ) );
+				   // A negative interval steps by its size, and a missing or zero one becomes 1, so
+				   // the fill loop always steps down.
 				   if (interval == 0)
 					   interval = 1;
 				   String fillString = "";

@@ -63,7 +63,7 @@ public XTableElement(XElement existingElement) {
 		c.gridwidth = oldGridwidth;
 	}
 	/**
-	 * Adds a line one grid cell wide with zero insets, restoring the caller's insets afterwards.
+	 * Adds a line one grid cell wide with zero insets, restoring the caller's insets, fill and gridwidth afterwards.
 	 */
 	private void addVerticalLine(Panel currentPanel, GridBagConstraints c)
 	{
@@ -75,11 +75,11 @@ public XTableElement(XElement existingElement) {
 		c.insets.top = 0;
 		c.insets.right = 0;
 		
-		c.fill = GridBagConstraints.VERTICAL;
 		int oldFill = c.fill;
+		c.fill = GridBagConstraints.VERTICAL;
 		
-		c.gridwidth = 1;
 		int oldGridwidth = c.gridwidth;
+		c.gridwidth = 1;
 		
 		((GridBagLayout)currentPanel.getLayout()).setConstraints(newLine, c);
 		currentPanel.add(newLine);

@@ -139,4 +139,13 @@ public class EditListTest {
 		Gui.click(Gui.all(frame, XImageButton.class).get(1));
 		assertEquals("Ann Bob Cid", names());
 	}
+
+	@Test
+	public void selectLastNamesTheLastRowOnTheNextButton() throws Exception {
+		frame = Gui.open(Gui.write("people.sgs", PEOPLE.replace("<alririo title=People>",
+			"<alririo title=People><variable name=ppl>1|Ann|2|Bob|3|Cid</variable>")
+			.replace("ordered>", "ordered select=last>").replace("next=done>", "next=done next-button=\"Take %ppl.name%\">")));
+		assertEquals(2, grid().getSelectedRow());
+		assertNotNull(Gui.button("Take Cid"));
+	}
 }

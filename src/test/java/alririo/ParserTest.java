@@ -33,4 +33,13 @@ public class ParserTest {
 		Gui.type(Gui.all(frame, java.awt.TextField.class).get(0), "9");
 		assertNotNull(Gui.button("?"));
 	}
+
+	@Test
+	public void aScriptWithNoRootTagIsStillReadWhenAPanelInItIsNamed() throws Exception {
+		Gui.write("part.sgs", "<panel name=more><title>More</title><p>From the part.</panel>\n");
+		SmartGuideFrame frame = Gui.open(Gui.write("whole.sgs",
+			"<alririo title=Whole><panel name=p1 next=\"more[part.sgs]\"><title>One</title><p>First.</panel>\n"));
+		Gui.click(Gui.button("Next"));
+		Gui.waitFor("panel more", () -> Gui.text(frame).contains("From the part."));
+	}
 }
