@@ -351,13 +351,10 @@ public class XImageButton extends Canvas implements MouseListener, KeyListener, 
 	this.repaint();
       }
 
-      // Re-entering with the mouse still held resumes the paused repeat thread.
+      // Re-entering with the mouse still held presses the button again, so the repeat thread
+      // sends its events again.
       if (this.mouseIsDown)
       {
-        if (this.notifyWhilePressed && this.repeatThread != null)
-        {
-          this.repeatThread.resume();
-        }
         this.buttonIsDown = true;
         this.repaint();
       }
@@ -385,15 +382,11 @@ public class XImageButton extends Canvas implements MouseListener, KeyListener, 
 	      this.repaint();
       }
 
-      // Leaving while pressed raises the button and pauses repeats, but mouseIsDown stays set, so
-      // re-entering presses it again. Releasing outside sends nothing because buttonIsDown is
-      // already false.
+      // Leaving while pressed raises the button, and the repeat thread sends nothing while it is
+      // up, but mouseIsDown stays set, so re-entering presses it again. Releasing outside sends
+      // nothing because buttonIsDown is already false.
       if (this.buttonIsDown)
       {
-	      if (this.notifyWhilePressed && this.repeatThread != null)
-	      {
-	        this.repeatThread.suspend();
-	      }
 	      this.buttonIsDown = false;
 	      this.repaint();
       }
@@ -449,11 +442,11 @@ public class XImageButton extends Canvas implements MouseListener, KeyListener, 
      */
     public void mouseReleased(MouseEvent evt)
     {
-      // The repeat thread is stopped before buttonIsDown is tested, so repeats end wherever the
-      // release happens.
+      // The repeat thread is interrupted, which ends it at its next wait, before buttonIsDown is
+      // tested, so repeats end wherever the release happens.
       if (this.notifyWhilePressed && this.repeatThread != null)
       {
-        this.repeatThread.stop();
+        this.repeatThread.interrupt();
         this.repeatThread = null;
       }
       this.mouseIsDown = false;
@@ -624,26 +617,30 @@ public class XImageButton extends Canvas implements MouseListener, KeyListener, 
     {
       // With the defaults, a held press notifies at once, again after 500 ms, then every 100 ms.
       // The timed wait needs this object's monitor, which is why run is synchronized. Nothing
-      // calls notify, so each wait works as a pause, and an interrupt ends the thread.
+      // calls notify, so each wait works as a pause of at least 1 ms (a wait of 0 would never
+      // end), and an interrupt ends the thread. Nothing is sent while the button is up.
       this.counter = 0;
       try
       {
-        wait(this.initialDelay);
+        wait(Math.max(1, this.initialDelay));
       }
       catch (InterruptedException e) {return;}
       for (;;)                    // Repeat forever (or until
                                   // the repeat thread is stopped.)
       {
-        this.informActionListeners();
-        this.counter++;
+        if (this.buttonIsDown)
+        {
+          this.informActionListeners();
+          this.counter++;
+        }
         try
         {
           // After zoomCount repeats the delay drops to a third, so 100 ms becomes 33 ms. A
           // zoomCount of 0 never speeds up.
           if (this.zoomCount > 0 && this.counter >= this.zoomCount)
-	    wait(this.repeatDelay / 3);
+	    wait(Math.max(1, this.repeatDelay / 3));
 	  else
-	    wait(this.repeatDelay);
+	    wait(Math.max(1, this.repeatDelay));
         }
         catch (InterruptedException e) {return;}
       }

@@ -27,8 +27,8 @@ public class XLazyLayout
         if (parent.getComponentCount() == 0)
             return;
 
-	// The remembered component follows the last one added or laid out. Before either happens, both
-	// sizes are 0x0.
+	// The remembered component follows the last one added with a name or laid out. A child added
+	// without a name is remembered when the container is first measured.
 	c = parent.getComponent(0);
 	Dimension size = c.getPreferredSize();
 	c.setBounds(0, 0, size.width, size.height);
@@ -36,6 +36,8 @@ public class XLazyLayout
 
     public Dimension minimumLayoutSize(Container parent)
     {
+        if ( c == null && parent.getComponentCount() > 0 )
+            c = parent.getComponent(0);
         if ( c == null )
             return new Dimension();
         else
@@ -44,6 +46,8 @@ public class XLazyLayout
 
     public Dimension preferredLayoutSize(Container parent)
     {
+        if ( c == null && parent.getComponentCount() > 0 )
+            c = parent.getComponent(0);
         if ( c == null )
             return new Dimension();
         else

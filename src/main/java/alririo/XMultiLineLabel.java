@@ -121,6 +121,9 @@ public class XMultiLineLabel
    {
       styleStrings.addElement(new XTextStyleString(text, new XTextStyle()));
       myMinSize = null;
+      // A second string means the text cannot be shown as one plain string.
+      if (styleStrings.size() > 1)
+         bCanBeNative = false;
    }
 
    public void addString(String text, XTextStyle style)
@@ -145,8 +148,8 @@ public class XMultiLineLabel
    }
 
    /**
-    * Works out the text width, then lays out only if that width changed since the last call. An
-    * unchanged width returns the cached myMinSize, which getMinimumSize maps to 0x0 when null.
+    * Works out the text width, then lays out only if that width changed since the last call or a
+    * string was added since. Otherwise the cached myMinSize is returned.
     */
    public synchronized Dimension calcSize()
    {
@@ -170,7 +173,7 @@ public class XMultiLineLabel
       }
       if (fudge != 0)
          minWidth -= fudge;
-      if (minWidth == oldMinWidth)
+      if (minWidth == oldMinWidth && myMinSize != null)
       {
          return myMinSize;
       }
@@ -252,9 +255,9 @@ public class XMultiLineLabel
          if (opaque)
          {
             g.setColor(bgColor);
-            // The fill covers the last measured size, so a measuring pass must have set myMinSize
-            // first.
-            g.fillRect(0, 0, myMinSize.width, myMinSize.height);
+            // The fill covers the last measured size, or the label's own size before any measuring.
+            Dimension fill = (myMinSize != null) ? myMinSize : getSize();
+            g.fillRect(0, 0, fill.width, fill.height);
          }
       }
 
@@ -925,6 +928,8 @@ public class XMultiLineLabel
    {
       clearStrings();
       addString(text);
+      // Lays the new text out and, for an opaque label, draws it into a new image.
+      calcSize();
       repaint();
    }
 

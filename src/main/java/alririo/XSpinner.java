@@ -487,12 +487,14 @@ public class XSpinner
 	 */
 	public void remove(int index)
 	{
-		// removeElementAt throws for an out-of-range index. The selection is only pulled back when
-		// it falls past the new end: with 3 items and item 2 selected, remove(2) selects 1, and
-		// removing the only item gives -1.
+		// removeElementAt throws for an out-of-range index. Removing an item before the selection
+		// moves the selection down with its item, and a selection past the new end is pulled back:
+		// with 3 items and item 2 selected, remove(2) selects 1, and removing the only item gives -1.
 		listItems.removeElementAt(index);
 
 		// adjust current selection if necessary
+		if (index < currentItem)
+			currentItem--;
 		if (currentItem >= listItems.size())
 			currentItem = listItems.size() - 1;
 
@@ -549,7 +551,8 @@ public class XSpinner
 	 */
 	public void removeItemListener(ItemListener l)
 	{
-		itemListeners.removeElement(l);
+		if (itemListeners != null)
+			itemListeners.removeElement(l);
 	}
 
 	/**

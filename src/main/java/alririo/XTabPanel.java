@@ -222,18 +222,18 @@ public class XTabPanel
 
                 if (img == null)
                 {
-                    tryImage = new StringBuffer(String.valueOf(imagePath)).append(langBase).append(imageName).toString();
+                    tryImage = new StringBuffer(String.valueOf(imagePath)).append(langBase).append(plusPath).append(imageName).toString();
                     img = SGFunctions.imageFromZip(archiveName, tryImage);
 
                     if (img == null)
                     {
-                        tryImage = new StringBuffer(String.valueOf(imagePath)).append(imageName).toString();
+                        tryImage = new StringBuffer(String.valueOf(imagePath)).append(plusPath).append(imageName).toString();
                         img = SGFunctions.imageFromZip(archiveName, tryImage);
 
                         if (img == null)
                         {
                             // worst case is to attempt to find an en_US image
-                            tryImage = new StringBuffer(String.valueOf(imagePath)).append(enUSBase).append(imageName).toString();
+                            tryImage = new StringBuffer(String.valueOf(imagePath)).append(enUSBase).append(plusPath).append(imageName).toString();
                             img = SGFunctions.imageFromZip(archiveName, tryImage);
                         }
                     }
@@ -274,18 +274,18 @@ public class XTabPanel
 
                 if (url == null)
                 {
-                    tryImage = new StringBuffer(String.valueOf(imagePath)).append(langBase).append(imageName).toString();
+                    tryImage = new StringBuffer(String.valueOf(imagePath)).append(langBase).append(plusPath).append(imageName).toString();
                     url = SGFunctions.createURL(tryImage, alririoWindow);
 
                     if (url == null)
                     {
-                        tryImage = new StringBuffer(String.valueOf(imagePath)).append(imageName).toString();
+                        tryImage = new StringBuffer(String.valueOf(imagePath)).append(plusPath).append(imageName).toString();
                         url = SGFunctions.createURL(tryImage, alririoWindow);
 
                         if (url == null)
                         {
                             // worst case is to attempt to find an en_US image
-                            tryImage = new StringBuffer(String.valueOf(imagePath)).append(enUSBase).append(imageName).toString();
+                            tryImage = new StringBuffer(String.valueOf(imagePath)).append(enUSBase).append(plusPath).append(imageName).toString();
                             url = SGFunctions.createURL(tryImage, alririoWindow);
                         }
                     }

@@ -37,6 +37,13 @@ public class Gui {
 		return f.getPath();
 	}
 
+	/** Writes a 7x5 GIF into a sub-folder of the test folder. */
+	static void gif(String folder, String name) throws Exception {
+		File f = new File(new File(write("x", "")).getParentFile(), folder);
+		f.mkdir();
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(7, 5, java.awt.image.BufferedImage.TYPE_INT_RGB), "gif", new File(f, name));
+	}
+
 	/** Opens a guide as TaskGuide does, without the exit at the end. */
 	static SmartGuideFrame open(String... args) throws Exception {
 		failure = null;

@@ -69,4 +69,13 @@ public class NotebookTest {
 		Gui.waitFor("panel p2", () -> Gui.text(frame).contains("Second panel."));
 		assertEquals("p2", selected(tabs));
 	}
+
+	@Test
+	public void aSearchedTabImageInASubfolderIsFoundWithNoLocaleFolder() throws Exception {
+		Gui.gif("tabs", "tab.gif");
+		SmartGuideFrame frame = Gui.open(Gui.write("tabbed.sgs",
+			"<alririo title=Tabbed notebook image-search>\n"
+			+ "<panel name=p1 toc-image-file=\"tabs/tab.gif\"><title>One</title><p>First panel.</panel>\n"));
+		assertNotNull(((java.util.Vector)field(frame.getSmartGuideWindow().tabPanel, "images")).elementAt(0));
+	}
 }
