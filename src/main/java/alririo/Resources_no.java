@@ -75,7 +75,7 @@ public class Resources_no extends ListResourceBundle {
 
   {"SNA_GENERAL", "SNA-navn kan inneholde tegnene \"A-Z\", \"0-9\", \"@\", \"#\" og \"$\". Det første tegnet kan ikke være et tall, og navnet kan inneholde opptil 8 tegn."},
 
-  {"SNA_NUMBERASFIRST", "\n\nDu oppgav et tall som f\u00b0rste tegn."},
+  {"SNA_NUMBERASFIRST", "\n\nDu oppgav et tall som første tegn."},
 
   {"SNA_TOOLONG", "\n\nDu oppgav et navn som inneholder mer enn åtte tegn."},
 

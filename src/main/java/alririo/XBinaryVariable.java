@@ -82,7 +82,16 @@ public class XBinaryVariable extends XVariable
           try
           {
             // The digits are parsed as base 2, so "101" is 5.
-            int value = Integer.valueOf( sTestValue, 2).intValue();
+            // Only binary digits get here, so a value too long for an int is read as the
+            // largest one, and fails the maximum below.
+            int value = Integer.MAX_VALUE;
+            try
+            {
+              value = Integer.valueOf( sTestValue, 2).intValue();
+            }
+            catch( NumberFormatException e )
+            {
+            }
             // Appending a binary digit never lowers the value, so a value below min can still grow
             // while it is being typed. A value above max is rejected at once.
             if (( value < min && bValueIsComplete ) || value > max )

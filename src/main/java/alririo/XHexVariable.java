@@ -124,9 +124,16 @@ public class XHexVariable extends XVariable
                     //
                     try
                     {
-                        // A value above 7FFFFFFF does not fit an int, so the range check is
-                        // skipped and the value stays valid.
-                        int value = Integer.valueOf(sTestValue, 16).intValue();
+                        // Only hex digits get here, so a value above 7FFFFFFF is read as the
+                        // largest int, and fails the maximum below.
+                        int value = Integer.MAX_VALUE;
+                        try
+                        {
+                            value = Integer.valueOf(sTestValue, 16).intValue();
+                        }
+                        catch (NumberFormatException e)
+                        {
+                        }
                         // The lower bound is checked only for a complete value, because a partial
                         // entry can still grow. With a minimum of 16, a partial "1" passes while a
                         // finished "F" fails. The upper bound is always checked, since more digits

@@ -49,9 +49,11 @@ public class TypedDataTest {
 		SmartGuideFrame frame = Gui.open(Gui.write("long.sgs",
 			"<alririo title=Long>\n"
 			+ "<panel name=p1 next=p2><title>Long</title><p>Age: <dataentry name=age type=\"integer 1 120\">\n"
-			+ "<p>Size: <dataentry name=size type=\"float 0 10\"><p>Host: <dataentry name=ip type=tcpip></panel>\n"
-			+ "<panel name=p2><title>Done</title><p>%age% %size% %ip%.</panel>\n"));
-		String[][] cases = { { "99999999999999999999", "42" }, { "0.1.2", "1.5" }, { "1.2.3.99999999999", "1.2.3.4" } };
+			+ "<p>Size: <dataentry name=size type=\"float 0 10\"><p>Host: <dataentry name=ip type=tcpip>\n"
+			+ "<p>Mask: <dataentry name=mask type=\"hex 1 255\"><p>Bits: <dataentry name=bits type=\"binary 1 5\"></panel>\n"
+			+ "<panel name=p2><title>Done</title><p>%age% %size% %ip% %mask% %bits%.</panel>\n"));
+		String[][] cases = { { "99999999999999999999", "42" }, { "0.1.2", "1.5" }, { "1.2.3.99999999999", "1.2.3.4" },
+			{ "FFFFFFFFF", "FF" }, { "111111111111111111111111111111111", "101" } };
 		for (int i = 0; i < cases.length; i++) {
 			TextField field = Gui.all(frame, TextField.class).get(i);
 			Gui.type(field, cases[i][0]);
@@ -63,6 +65,6 @@ public class TypedDataTest {
 			Gui.type(field, cases[i][1]);
 		}
 		Gui.click(Gui.button("Next"));
-		Gui.waitFor("panel p2", () -> Gui.text(frame).contains("42 1.5 1.2.3.4."));
+		Gui.waitFor("panel p2", () -> Gui.text(frame).contains("42 1.5 1.2.3.4 FF 101."));
 	}
 }

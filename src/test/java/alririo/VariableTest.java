@@ -68,8 +68,10 @@ public class VariableTest {
 	}
 
 	@Test
-	public void theTurkishBundleExplainsAnSnaNameStartingWithADigit() {
+	public void theTurkishAndNorwegianBundlesExplainAnSnaNameStartingWithADigit() {
 		java.util.ResourceBundle tr = java.util.ResourceBundle.getBundle("alririo.Resources", new java.util.Locale("tr"));
 		assertTrue(tr.getString("SNA_NUMBERASFIRST").contains("Birinci karakter"));
+		java.util.ResourceBundle no = java.util.ResourceBundle.getBundle("alririo.Resources", new java.util.Locale("no"));
+		assertTrue(no.getString("SNA_NUMBERASFIRST").contains("f\u00f8rste tegn"));
 	}
 }
