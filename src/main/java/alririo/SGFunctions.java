@@ -9,12 +9,14 @@ import java.awt.Toolkit;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.DataInputStream;
+import java.io.FilterInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -363,6 +365,14 @@ public abstract class SGFunctions implements SGStrings
 				}catch (Exception e)
 				{
 					// ignore, we just go up one level.
+				}finally
+				{
+					try
+					{
+						stream.close();
+					}catch (IOException e)
+					{
+					}
 				}
 			}
 			// A stream that fails to parse is treated like a missing one.
@@ -504,15 +514,15 @@ public abstract class SGFunctions implements SGStrings
 					img = imageFromZip(archiveName, tryImage);
 					if (img == null)
 					{
-						tryImage = imagePath + langBase + imageName;
+						tryImage = imagePath + langBase + plusPath + imageName;
 						img = imageFromZip(archiveName, tryImage);
 						if (img == null)
 						{
-							tryImage = imagePath + imageName;
+							tryImage = imagePath + plusPath + imageName;
 							img = imageFromZip(archiveName, tryImage);
 							if (img == null)
 							{
-								tryImage = imagePath + enUSBase + imageName;
+								tryImage = imagePath + enUSBase + plusPath + imageName;
 								img = imageFromZip(archiveName, tryImage);
 							}
 						}
@@ -570,15 +580,15 @@ public abstract class SGFunctions implements SGStrings
 					url = createURL(tryImage,parentWindow);
 					if (url == null)
 					{
-						tryImage = imagePath + langBase + imageName;
+						tryImage = imagePath + langBase + plusPath + imageName;
 						url = createURL(tryImage,parentWindow);
 						if (url == null)
 						{
-							tryImage = imagePath + imageName;
+							tryImage = imagePath + plusPath + imageName;
 							url = createURL(tryImage,parentWindow);
 							if (url == null)
 							{
-								tryImage = imagePath + enUSBase + imageName;
+								tryImage = imagePath + enUSBase + plusPath + imageName;
 								url = createURL(tryImage,parentWindow);
 							}
 						}
@@ -666,13 +676,22 @@ public abstract class SGFunctions implements SGStrings
       }
 			else
 			{
-				ZipFile archive = new ZipFile(archiveName);
+				final ZipFile archive = new ZipFile(archiveName);
 				ZipEntry entry = archive.getEntry(fileName);
 				if (entry == null)
 				{
+					archive.close();
 					throw new IOException("\"" + fileName + "\"" + " not found in " + archive + "!");
 				}
-				return archive.getInputStream(entry);
+				// Closing the returned stream closes the archive too.
+				return new FilterInputStream(archive.getInputStream(entry))
+				{
+					public void close() throws IOException
+					{
+						super.close();
+						archive.close();
+					}
+				};
 			}
 		}
 		else
@@ -772,9 +791,11 @@ public abstract class SGFunctions implements SGStrings
 		imageName = imageName.replace('\\','/');
 
 		Image img = null;
+		ZipFile zip = null;
+		ZipInputStream zin = null;
 		try
 		{
-			ZipFile zip = new ZipFile(zipFile);
+			zip = new ZipFile(zipFile);
 			ZipEntry entry = zip.getEntry(imageName);
 			if (entry == null)
 			{
@@ -788,7 +809,7 @@ public abstract class SGFunctions implements SGStrings
 			// file until the name matches.
 			if (entry.getMethod() == ZipEntry.DEFLATED)
 			{
-				ZipInputStream zin = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)));
+				zin = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)));
 				boolean done = false;
 				// Position the stream at the wanted entry.
 				while (!done && (entry = zin.getNextEntry()) != null)
@@ -819,6 +840,21 @@ public abstract class SGFunctions implements SGStrings
 		catch (IOException e)
 		{
 			return null;
+		}
+		finally
+		{
+			// The image holds its own bytes, so the archive and the scanning stream are closed on
+			// every path; closing the archive also closes the entry stream.
+			try
+			{
+				if (zin != null)
+					zin.close();
+				if (zip != null)
+					zip.close();
+			}
+			catch (IOException e)
+			{
+			}
 		}
 		return img;
 	}
@@ -1464,6 +1500,7 @@ public abstract class SGFunctions implements SGStrings
 	     		  	returnVal.append(strLine);
 	     		  	returnVal.append("\n");
 	     		  }
+	     		  reader.close();
        		} catch (IOException e)
        		{
        			return "";
@@ -1667,7 +1704,7 @@ public abstract class SGFunctions implements SGStrings
     {
     	boolean bNot = false;
 			// Check if the ifPart starts with an exclamation mark.
-			if (ifPart.substring(0,1).equals("!"))
+			if (ifPart.startsWith("!"))
 			{
 				bNot = true;
 				ifPart = ifPart.substring(1)
@@ -1708,8 +1745,14 @@ public abstract class SGFunctions implements SGStrings
 		{
 			try
 			{
-				url.openConnection().connect();
+				URLConnection connection = url.openConnection();
+				connection.connect();
 				returnURL = url;
+				// Only the connection is needed, so what it opened is closed again.
+				if (connection instanceof HttpURLConnection)
+					((HttpURLConnection)connection).disconnect();
+				else
+					connection.getInputStream().close();
 			}
 			catch (IOException e)
 			{

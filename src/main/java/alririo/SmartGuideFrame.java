@@ -139,7 +139,7 @@ public class SmartGuideFrame extends Frame implements
 				parameters = parameters + " ";
 
 			}
-			else if (arguments[i].substring(0,1).equals("(")) {
+			else if (arguments[i].startsWith("(")) {
 
 				// this is the first parameter, so strip
 				// off the first character and add the 
@@ -151,7 +151,7 @@ public class SmartGuideFrame extends Frame implements
 				parameters = parameters + arguments[i].substring(1) +
 					" ";
 			}
-			else if (arguments[i].substring(0,1).equals("-")) {
+			else if (arguments[i].startsWith("-")) {
 
 				// it is a flag, so set the flag and continue
 

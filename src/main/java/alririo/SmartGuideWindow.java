@@ -238,7 +238,7 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
 		os = OS2;
 	else if ( osName.indexOf("AIX") >= 0 )
 		os = AIX;
-	else if ( osName.indexOf("LINUX") >= 0 )
+	else if ( osName.toUpperCase().indexOf("LINUX") >= 0 )
 		os = LINUX;	
 	else
 		os = OTHER;		
@@ -2543,13 +2543,13 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
 
 		if ( ! performButtonAction("help-button") ) { 				
 			// Without a script help-button, help opens help-URL in help-frame, default "_self",
-			// through the applet context.
+			// through the applet context, which only an applet has.
 			if ( currentPanel.attributeExists("help-URL") ) {
 				String helpDocument = currentPanel.attributeValue("help-URL");
 
 				if (helpDocument.length() > 0) {	    		
 		    		URL helpURL = SGFunctions.createURL(helpDocument, this);
-					if ( helpURL != null ) {
+					if ( helpURL != null && isAnApplet() ) {
 		    			String helpFrame = new String("_self");
 
 		    			if (currentPanel.attributeExists("help-frame"))
@@ -2635,8 +2635,8 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
 				else {
 	            	varValue = parmString.substring(0, i);
     
-		        	// Check if this was the last value
-		        	if (i == (parmString.length()-1))
+		        	// Check if this was the last value, or only blanks follow it
+		        	if (i == (parmString.length()-1) || SGFunctions.strIndexOfAnyBut(parmString, " ", i+1) == -1)
 		            	parmString = "";
 	            	else {
 	                parmString = parmString.substring(SGFunctions.strIndexOfAnyBut(parmString, " ", i+1)).trim();
@@ -2649,8 +2649,8 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
 					varName = parmString.substring(0, i);
 					varValue = "";    
 				
-			// Check if this was the last pair
-			if (i == (parmString.length()-1))
+			// Check if this was the last pair, or only blanks follow it
+			if (i == (parmString.length()-1) || SGFunctions.strIndexOfAnyBut(parmString, " ", i+1) == -1)
 		    	parmString = "";
 		   	else 
 		    	parmString = parmString.substring(SGFunctions.strIndexOfAnyBut(parmString, " ", i+1)).trim();
@@ -2672,13 +2672,15 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
   
   public void readValues(){
 			
+	BufferedReader reader = null;
 	try {		
 	
 	// dataFileName is set by savedValuesExist, which must have run first. Lines are joined without
-	// separators, which is why getScriptState encodes line breaks. The file is deleted once read.
+	// separators, which is why getScriptState encodes line breaks. The file is closed, then deleted
+	// once read.
 	File dataFile = new File(dataFileName);
 
-   	BufferedReader reader = new BufferedReader(new FileReader(dataFile));
+   	reader = new BufferedReader(new FileReader(dataFile));
 
     StringBuffer valueBuffer = new StringBuffer();
 	String newLine = reader.readLine();
@@ -2686,13 +2688,19 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
 		valueBuffer.append(newLine);
 		newLine = reader.readLine();
 	}	
+	reader.close();
 	dataFile.delete();
 	setState(valueBuffer.toString());
-	reader.close();
       	
 	}
 	catch(IOException ioe) {
 	System.err.println(ioe); 
+	try {
+		if (reader != null)
+			reader.close();
+	}
+	catch(IOException e) {
+	}
       }
   }  
   

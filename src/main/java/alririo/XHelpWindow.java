@@ -295,9 +295,8 @@ public class XHelpWindow extends Frame implements ActionListener, WindowListener
         Float widthPct = new Float(0.75);
         Float heightPct = new Float(0.75);
         String nextWord;
-        // Each half falls back to 0.75 if it does not parse, and Float.valueOf ignores the blank
-        // after the comma. Only NumberFormatException is caught, so a value with no comma throws
-        // NoSuchElementException out of this method.
+        // Each half falls back to 0.75 if it does not parse or is missing, as the height is when
+        // there is no comma. Float.valueOf ignores the blank after the comma.
         try
         {
             nextWord = st.nextToken();
@@ -307,7 +306,7 @@ public class XHelpWindow extends Frame implements ActionListener, WindowListener
             }
             widthPct = Float.valueOf(nextWord);
         }
-        catch (NumberFormatException e)
+        catch (RuntimeException e)
         {
             widthPct = new Float(0.75);
         }
@@ -323,7 +322,7 @@ public class XHelpWindow extends Frame implements ActionListener, WindowListener
             }
             heightPct = Float.valueOf(nextWord);
         }
-        catch (NumberFormatException e)
+        catch (RuntimeException e)
         {
             heightPct = new Float(0.75);
         }

@@ -34,6 +34,15 @@ public class ArgumentsTest {
 	}
 
 	@Test
+	public void anEmptyArgumentAndBlanksAfterTheLastParameterAreSkipped() throws Exception {
+		SmartGuideFrame frame = Gui.open("", Gui.write("blank.sgs",
+			"<alririo title=Blank><panel name=p1><title>Blank</title><p>%a%.</panel>\n"), "(a=1  ");
+		assertEquals("1", frame.variables().variableValue("a"));
+		frame.dispose();
+		assertEquals("blank.sgs", new SmartGuideFrame(new String[] { "blank", "(c  " }).getScriptFileName());
+	}
+
+	@Test
 	public void debugWithAFirstPanelPrintsTheParsedGuide() throws Exception {
 		java.io.PrintStream out = System.out;
 		java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();

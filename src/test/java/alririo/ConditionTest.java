@@ -41,10 +41,10 @@ public class ConditionTest {
 		SmartGuideFrame frame = Gui.open(Gui.write("num.sgs",
 			"<alririo title=Num><variable name=n type=\"integer 0 10\">10</variable>\n"
 			+ "<panel name=p1 next=\"`if %age% >= 18 then adult else minor`\"><title>Start</title>\n"
-			+ "<p>`if %n% > 2 then big else small`, `if b > a then late else early`.</panel>\n"
+			+ "<p>`if %n% > 2 then big else small`, `if b > a then late else early`, `if  then yes else no`.</panel>\n"
 			+ "<panel name=adult><title>Adult</title><p>Adult.</panel>\n"
 			+ "<panel name=minor><title>Minor</title><p>Minor.</panel>\n"), "(age=9");
-		assertTrue(Gui.text(frame), Gui.text(frame).contains("big, late."));
+		assertTrue(Gui.text(frame), Gui.text(frame).contains("big, late, no."));
 		Gui.click(Gui.button("Next"));
 		Gui.waitFor("panel minor", () -> Gui.text(frame).contains("Minor."));
 	}

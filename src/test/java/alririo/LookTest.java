@@ -35,4 +35,12 @@ public class LookTest {
 			}
 		assertEquals(1, titles);
 	}
+
+	@Test
+	public void aSearchedImageInASubfolderIsFoundWithNoLocaleFolder() throws Exception {
+		Gui.gif("img", "side.gif");
+		SmartGuideFrame frame = Gui.open(Gui.write("pic.sgs",
+			"<alririo title=Pic image-search><panel name=p1 image-file=\"img/side.gif\"><title>Pic</title><p>Body.</panel>\n"));
+		assertEquals(7, Gui.all(frame, XImageCanvas.class).get(0).image.getWidth(null));
+	}
 }
