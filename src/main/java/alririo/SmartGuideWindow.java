@@ -2635,11 +2635,15 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
 				else {
 	            	varValue = parmString.substring(0, i);
     
-		        	// Check if this was the last value, or only blanks follow it
-		        	if (i == (parmString.length()-1) || SGFunctions.strIndexOfAnyBut(parmString, " ", i+1) == -1)
+		        	// Check if this was the last value
+		        	if (i == (parmString.length()-1))
 		            	parmString = "";
 	            	else {
-	                parmString = parmString.substring(SGFunctions.strIndexOfAnyBut(parmString, " ", i+1)).trim();
+	                i = SGFunctions.strIndexOfAnyBut(parmString, " ", i+1);
+	                if (i == -1)
+	                	parmString = "";
+	                else
+	                	parmString = parmString.substring(i).trim();
 	            }
 				}
 			}      	            
@@ -2649,11 +2653,16 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
 					varName = parmString.substring(0, i);
 					varValue = "";    
 				
-			// Check if this was the last pair, or only blanks follow it
-			if (i == (parmString.length()-1) || SGFunctions.strIndexOfAnyBut(parmString, " ", i+1) == -1)
+			// Check if this was the last pair
+			if (i == (parmString.length()-1))
 		    	parmString = "";
-		   	else 
-		    	parmString = parmString.substring(SGFunctions.strIndexOfAnyBut(parmString, " ", i+1)).trim();
+		   	else {
+		    	i = SGFunctions.strIndexOfAnyBut(parmString, " ", i+1);
+		    	if (i == -1)
+		    		parmString = "";
+		    	else
+		    		parmString = parmString.substring(i).trim();
+		   	}
    		}
    
    		// Add the name/value pair to the VariableSet - unless invalid

@@ -51,13 +51,21 @@ public class XListElement
        
     }
 
+    /**
+     * The "separator" attribute, or "|" by default. An empty separator keeps the default, since it
+     * would never step past a piece.
+     */
+    String separator()
+    {
+        if ( attributeExists("separator") && attributeValue("separator").length() > 0 )
+            return attributeValue("separator");
+        return "|";
+    }
+
     public void fillListFromString(String fillString)
     {
         // The separator can be longer than one character, because the step uses sep.length().
-        String sep = (String) "|";
-        // An empty separator keeps the default, since it would never step past a piece.
-        if ( attributeExists("separator") && attributeValue("separator").length() > 0 )
-            sep = attributeValue("separator");
+        String sep = separator();
 
         String baseName = "";
         if ( attributeExists("name") )

@@ -248,9 +248,7 @@ extends XListElement
 			// now process the initString for selections
 			if (initString.length() > 0)
 			{
-				String sep = "|";
-				if (attributeExists("separator") && attributeValue("separator").length() > 0)
-					sep = attributeValue("separator");
+				String sep = separator();
 				// process the select list here
 				int itemStart = 0;
 				// The string is split on the separator, which defaults to "|". "a|b" checks "a"

@@ -193,9 +193,7 @@ implements ItemListener
 			   int max = SGFunctions.strToInt(rangeString.substring(x+1));
 			   if (max >= min)
 			   {
-				   String sep = "|";
-				   if (attributeExists("separator") && attributeValue("separator").length() > 0)
-					   sep = attributeValue("separator");
+				   String sep = separator();
 				   int interval = 0;
 				   if (attributeExists("interval"))
 					   interval = Math.abs( SGFunctions.strToInt( attributeValue("interval") ) );
