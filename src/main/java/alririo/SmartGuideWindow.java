@@ -3204,8 +3204,10 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
 
 		 // Variables in the string go straight into the variable set. current-panel is kept in
 		 // savedPanelName for loadScript, and each viewed-panel is pushed onto history in the
-		 // order read.
-		 scriptParser.parseString(valueString, elements, null, null, variables);
+		 // order read. The parse lock keeps this parse off the parser while the background parse runs.
+		 synchronized (parseLock) {
+			 scriptParser.parseString(valueString, elements, null, null, variables);
+		 }
 
       Enumeration e = elements.elements();
 	  while ( e.hasMoreElements() ) {

@@ -66,4 +66,17 @@ public class EmbedTest {
 		again.setState(state);
 		assertEquals("42", again.variables().variableValue("age"));
 	}
+
+	@Test
+	public void aStateSetRightAfterStartIsNotLostToTheBackgroundParse() throws Exception {
+		String script = Gui.write("embed.sgs", GUIDE);
+		Frame parent = new Frame("program");
+		for (int i = 0; i < 300; i++) {
+			SmartGuideDialog again = new SmartGuideDialog(parent, false, new String[] { script });
+			again.start();
+			again.setState("<variable name=age type=\"integer 1 120\">42\n<current-panel>p2\n");
+			assertEquals("restore " + i, "42", again.variables().variableValue("age"));
+			again.dispose();
+		}
+	}
 }

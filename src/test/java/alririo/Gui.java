@@ -58,8 +58,12 @@ public class Gui {
 		if (robot == null) {
 			robot = new Robot();
 			robot.setAutoDelay(20);
+			// The X11 text field peer paints through a Swing field parented to the AWT field's
+			// container; a repaint that comes after the panel is removed throws in RepaintManager.
+			// The guide uses no Swing, so that one is the toolkit's and not a failure.
 			Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
-				if (!(e instanceof ThreadDeath))
+				if (!(e instanceof ThreadDeath) && !(e instanceof NullPointerException
+						&& java.util.Arrays.toString(e.getStackTrace()).contains("javax.swing.RepaintManager")))
 					failure = e;
 			});
 		}
