@@ -152,9 +152,9 @@ public class XElement implements XAttributeSetInterface {
                      * element's attribute name/value, then
                      */
                     switch (actionId) {
-                        // 500 and 501 apply the link-action in opposite directions
-                        case 500 : // Fall through
-                        case 501 :
+                        // ACTION_ENABLE and ACTION_DISABLE apply the link-action in opposite directions
+                        case SGTags.ACTION_ENABLE : // Fall through
+                        case SGTags.ACTION_DISABLE :
 
                             // A missing or unknown link-action is handled like "enable".
                             String linkAction = "";
@@ -170,20 +170,20 @@ public class XElement implements XAttributeSetInterface {
                                     Component nextWindow = (Component) e.nextElement();
                                     // bEnabled follows visibility, so a hidden element is skipped
                                     // by hasBlankRequiredFields.
-                                    nextWindow.setVisible(actionId == 500);
+                                    nextWindow.setVisible(actionId == SGTags.ACTION_ENABLE);
                                 }
-                                bEnabled = (actionId == 500);
+                                bEnabled = (actionId == SGTags.ACTION_ENABLE);
                                 parent.setNeedsRefresh(true);
                             } else if (linkAction.equals("hide")) {
                                 Enumeration e = childWindows.elements();
                                 while (e.hasMoreElements()) {
                                     Component nextWindow = (Component) e.nextElement();
-                                    nextWindow.setVisible(actionId == 501);
+                                    nextWindow.setVisible(actionId == SGTags.ACTION_DISABLE);
                                 }
-                                bEnabled = (actionId == 501);
+                                bEnabled = (actionId == SGTags.ACTION_DISABLE);
                                 parent.setNeedsRefresh(true);
                             } else if (linkAction.equals("disable")) {
-                                if (actionId == 500) {
+                                if (actionId == SGTags.ACTION_ENABLE) {
                                     disable();
                                 }
                                 else {
@@ -191,7 +191,7 @@ public class XElement implements XAttributeSetInterface {
                                 }
                             } else {
                                 // Handles link-action=enable and any other value
-                                if (actionId == 500) {
+                                if (actionId == SGTags.ACTION_ENABLE) {
                                     enable();
                                 }
                                 else {
@@ -199,18 +199,18 @@ public class XElement implements XAttributeSetInterface {
                                 }
                             }
                             break;
-                        case 502 :
+                        case SGTags.ACTION_DO_LINK :
                             // Launch event navigation
                             if (attributeExists("link-name")) {
                                 String linkName = attributeValue("link-name");
                                 if (linkName.length() > 0) {
-                                    // A non-blank current value sends 500 to elements whose
-                                    // "link-to" equals linkName, and a blank value sends 501.
+                                    // A non-blank current value sends ACTION_ENABLE to elements whose
+                                    // "link-to" equals linkName, and a blank value sends ACTION_DISABLE.
                                     // Linked elements therefore flip with this element's content.
                                     if (getCurrentValue().trim().length() > 0)
-                                        parent.doAction(500, "link-to", linkName);
+                                        parent.doAction(SGTags.ACTION_ENABLE, "link-to", linkName);
                                     else
-                                        parent.doAction(501, "link-to", linkName);
+                                        parent.doAction(SGTags.ACTION_DISABLE, "link-to", linkName);
                                 }
                             }
                             break;

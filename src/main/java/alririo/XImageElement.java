@@ -34,7 +34,7 @@ public class  XImageElement
     */
     public XImageElement(XElement existingElement) 
     {
-       super( (XElement) existingElement );
+       super( existingElement );
     }
 
     /** 

@@ -18,7 +18,7 @@ public class XLineElement
 
     public XLineElement(XElement existingElement)
     {
-        super( (XElement) existingElement );
+        super( existingElement );
     }
 
     public void draw(java.awt.Panel parentWindow, int iNewColumn, int iNewRow,

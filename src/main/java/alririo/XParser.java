@@ -266,7 +266,7 @@ public class XParser {
                                                    secondIndex);
                 stringValue = alririo.getString(stringName);
                 if (stringValue == null)
-                    stringValue = new StringBuffer(STRING_MARKER).append(stringName).append(STRING_MARKER).toString();
+                    stringValue = STRING_MARKER + stringName + STRING_MARKER;
                 substituteLine.append(stringValue);
                 offset = secondIndex + markerLen;
             }
@@ -276,7 +276,7 @@ public class XParser {
         if (offset == -1)
             currentLine = substituteLine.toString();
         else
-            currentLine = new StringBuffer(substituteLine.toString()).append(currentLine.substring(offset)).toString();
+            currentLine = substituteLine.toString() + currentLine.substring(offset);
 
         return currentLine;
     }
@@ -313,22 +313,22 @@ public class XParser {
         if ( country.length() > 2 )
             country = country.substring( 0, 2 );
 
-        String localeFile = new StringBuffer(Locale.getDefault().getLanguage()).append("_").append(country).append(sep).toString();
+        String localeFile = Locale.getDefault().getLanguage() + "_" + country + sep;
 
-        String langFile = new StringBuffer(Locale.getDefault().getLanguage()).append(sep).toString();
+        String langFile = Locale.getDefault().getLanguage() + sep;
 
         String enUSFile = "";
 
         int index = fileName.lastIndexOf(sep);
 
         if (index >= 0) {
-            enUSFile = new StringBuffer(fileName.substring(0, index + 1)).append("en_US").append(sep).append(fileName.substring(index + 1)).toString();
-            localeFile = new StringBuffer(fileName.substring(0, index + 1)).append(localeFile).append(fileName.substring(index + 1)).toString();
-            langFile = new StringBuffer(fileName.substring(0, index + 1)).append(langFile).append(fileName.substring(index + 1)).toString();
+            enUSFile = fileName.substring(0, index + 1) + "en_US" + sep + fileName.substring(index + 1);
+            localeFile = fileName.substring(0, index + 1) + localeFile + fileName.substring(index + 1);
+            langFile = fileName.substring(0, index + 1) + langFile + fileName.substring(index + 1);
         } else {
-            enUSFile = new StringBuffer("en_US").append(sep).append(fileName.substring(index + 1)).toString();
-            localeFile = new StringBuffer(localeFile).append(fileName).toString();
-            langFile = new StringBuffer(langFile).append(fileName).toString();
+            enUSFile = "en_US" + sep + fileName.substring(index + 1);
+            localeFile = localeFile + fileName;
+            langFile = langFile + fileName;
         }
 
         if (bFQName)
@@ -529,7 +529,7 @@ public class XParser {
                 }
             } else if (tempEl.text().trim().length() > 0) {
                 if (bInPanel) {
-                    newPanel.addToContents(new StringBuffer("<p>").append(tempEl.text()).toString());
+                    newPanel.addToContents("<p>" + tempEl.text());
                 } else {
                     tempEl.setName("p");
                     tempEl.setIsEndingElement(false);
@@ -553,7 +553,7 @@ public class XParser {
                 }
             } else if (tempEl.text().trim().length() > 0) {
                 if (bInPanel) {
-                    newPanel.addToContents(new StringBuffer("<p>").append(tempEl.text()).toString());
+                    newPanel.addToContents("<p>" + tempEl.text());
                 } else {
                     tempEl.setName("p");
                     tempEl.setIsEndingElement(false);
@@ -613,7 +613,7 @@ public class XParser {
                 }
             } else if (tempEl.text().trim().length() > 0) {
                 if (bInPanel) {
-                    newPanel.addToContents(new StringBuffer("<p>").append(tempEl.text()).toString());
+                    newPanel.addToContents("<p>" + tempEl.text());
                 } else {
                     tempEl.setName("p");
                     tempEl.setIsEndingElement(false);
@@ -854,7 +854,7 @@ public class XParser {
                 // flagged, so the message is not added twice. The angle brackets are escaped so
                 // the unknown tag shows as literal text.
                 if (tempEl.text().indexOf(ukText) == -1) {
-                    String errText = new StringBuffer(SGFunctions.strChange(SGFunctions.getTranslatedString("UNKNOWN_TAG"), "{1}", elName)).append(tempEl.text()).toString();
+                    String errText = SGFunctions.strChange(SGFunctions.getTranslatedString("UNKNOWN_TAG"), "{1}", elName) + tempEl.text();
                     // get rid of <, > thereby giving the literal value
                     errText = SGFunctions.strChange(errText, "<", "&lt;");
                     errText = SGFunctions.strChange(errText, ">", "&gt;");
@@ -1257,11 +1257,11 @@ public class XParser {
                                     // The '<' just consumed belongs to the next tag, so it is put
                                     // back. The next parseReader call on the same reader then
                                     // resumes at that tag through lineInProgress.
-                                    lineInProgress = new StringBuffer("<").append(currentLine).toString();
+                                    lineInProgress = "<" + currentLine;
                                     return;
                                 } else if (parseType == PARSE_FIRST_PANEL
                                         && sTag.startsWith("/panel")) {
-                                    lineInProgress = new StringBuffer("<").append(currentLine).toString();
+                                    lineInProgress = "<" + currentLine;
                                     return;
                                 }
                             }
@@ -1435,7 +1435,7 @@ public class XParser {
                 i = tagString.length();
                 // The appended space lets the last token be split with the same index logic as the
                 // others.
-                tagString = new StringBuffer(tagString).append(" ").toString();
+                tagString = tagString + " ";
             }
             
             if ((equalIndex = tagString.substring(0, i).indexOf(EQUAL_SIGN)) >= 0) {

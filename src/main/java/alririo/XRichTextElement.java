@@ -168,8 +168,8 @@ public class XRichTextElement
       mlLabel = new XMultiLineLabel();
       addWindow(mlLabel);
       mlLabel.setPaintLock(parent.getPaintLock());
-      if ((parent.os == 9003) ||
-            (parent.os == 9004))
+      if ((parent.os == SmartGuideWindow.WINNT) ||
+            (parent.os == SmartGuideWindow.WIN95))
          mlLabel.setImageHeightLimit(0);
       mlLabel.setFont(font);
       mlLabel.setForeground(parent.getForeground());
