@@ -80,7 +80,7 @@ public abstract class XChoiceElement extends XRichTextElement
 
     /**
      ** Does an action on this element.  This implementation recognizes
-     ** the link select action (502) and passes link-related actions to
+     ** the link select action (ACTION_DO_LINK) and passes link-related actions to
      ** the parent depending on whether this element is selected.  See
      ** XElement.doAction() for details on utilizing the element
      ** navigation links.
@@ -100,22 +100,22 @@ public abstract class XChoiceElement extends XRichTextElement
             valueCheck = attributeValue(attrName);
             if (valueCheck.equals(attrValue)||(attrValue.length()==0)) {
                 switch (actionId) {
-                case 502:
+                case SGTags.ACTION_DO_LINK:
                     if (attributeExists("link-name")) {
                         String linkName = attributeValue("link-name");
                         if (linkName.length() > 0) {
-                            // The parent gets action 500 for the link when this element is checked
-                            // and 501 when it is not.
+                            // The parent gets ACTION_ENABLE for the link when this element is checked
+                            // and ACTION_DISABLE when it is not.
                             if (isSelected()) {
-                                parent.doAction(500, "link-to",
+                                parent.doAction(SGTags.ACTION_ENABLE, "link-to",
                                     linkName);
                             } else {
-                                parent.doAction(501,
+                                parent.doAction(SGTags.ACTION_DISABLE,
                                    "link-to", linkName);
                             }
                         }
                     }
-                    // Action 502 is consumed once the attribute matches, even without a usable
+                    // ACTION_DO_LINK is consumed once the attribute matches, even without a usable
                     // link-name, so the superclass never sees it for this element.
                     bHandled=true;
                     break;
@@ -173,7 +173,7 @@ public abstract class XChoiceElement extends XRichTextElement
             int chkWidth=CHECK_WIDTH;
             // On these two parent.os values the box grows with the font: a font height of 20 gives
             // 25 pixels. It is never narrower than CHECK_WIDTH.
-            if (parent.os==9005 || parent.os==9007) {
+            if (parent.os==SmartGuideWindow.AIX || parent.os==SmartGuideWindow.LINUX) {
                 chkWidth = Math.max(
                     checkbox.getFontMetrics(font).getHeight()+5, CHECK_WIDTH);
             }            

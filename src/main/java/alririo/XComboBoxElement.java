@@ -73,7 +73,7 @@ public class XComboBoxElement extends XListElement implements ItemListener {
 
     /** 
      ** Does an action on this element.  This implementation recognizes
-     ** the link select action (502) for its child elements; other actions
+     ** the link select action (ACTION_DO_LINK) for its child elements; other actions
      ** are handled by baseDoAction(). See XElement.doAction() for a 
      ** description of how the element navigation links work.
      **
@@ -86,9 +86,10 @@ public class XComboBoxElement extends XListElement implements ItemListener {
 
         String valueCheck="";
 
-        // For action 502 every matching child with a link-name is reported: 500 if it is the last
-        // selected child, 501 otherwise. An empty attrValue matches every child that has attrName.
-        if (actionId == 502) {
+        // For ACTION_DO_LINK every matching child with a link-name is reported: ACTION_ENABLE if it
+        // is the last selected child, ACTION_DISABLE otherwise. An empty attrValue matches every
+        // child that has attrName.
+        if (actionId == SGTags.ACTION_DO_LINK) {
             for (int i = 0; i < childElements.size(); i++) {
                 XElement el = (XElement)childElements.elementAt(i);
                 if (el.attributeExists(attrName)) {
@@ -98,9 +99,9 @@ public class XComboBoxElement extends XListElement implements ItemListener {
                             String linkName = el.attributeValue("link-name");
                             if (linkName.length() > 0) {
                                 if (el == lastSelected) {
-                                    parent.doAction(500, "link-to", linkName);
+                                    parent.doAction(SGTags.ACTION_ENABLE, "link-to", linkName);
                                 } else {
-                                    parent.doAction(501, "link-to", linkName);
+                                    parent.doAction(SGTags.ACTION_DISABLE, "link-to", linkName);
                                 }
                             }
                         }
@@ -359,8 +360,8 @@ public class XComboBoxElement extends XListElement implements ItemListener {
 
         // if we're actually made this list already...
         if (localList!=null) {
-            // Enabling sends 500 for the selected item's link and disabling sends 501, so linked
-            // elements follow the list's state.
+            // Enabling sends ACTION_ENABLE for the selected item's link and disabling sends
+            // ACTION_DISABLE, so linked elements follow the list's state.
             localList.setEnabled(enable);
             int index = localList.getSelectedIndex();
             selectedEl = index >= 0 ? (XElement)childElements.elementAt(index) : null;
@@ -368,9 +369,9 @@ public class XComboBoxElement extends XListElement implements ItemListener {
                 String linkName = selectedEl.attributeValue("link-name");
                 if (linkName.length() > 0) {
                     if (enable) {
-                        parent.doAction(500, "link-to", linkName);
+                        parent.doAction(SGTags.ACTION_ENABLE, "link-to", linkName);
                     } else {
-                        parent.doAction(501, "link-to", linkName);
+                        parent.doAction(SGTags.ACTION_DISABLE, "link-to", linkName);
                     }
                 }
             }

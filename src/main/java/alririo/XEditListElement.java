@@ -531,7 +531,7 @@ public class XEditListElement extends XElement implements XVariableInterface, Ac
 
         while(eFld.hasMoreElements())
         {
-            XVariableInterface var = (XVariableInterface) myVarSet.lookup((String)eFld.nextElement(),"");
+            XVariableInterface var = myVarSet.lookup((String)eFld.nextElement(),"");
 
             String val = var.value();
 
@@ -896,7 +896,7 @@ public class XEditListElement extends XElement implements XVariableInterface, Ac
         // A non-empty parameter names a field and returns that field's own message.
         if (parameters.length() > 0) 
         {
-            XVariableInterface var = (XVariableInterface) myVarSet.lookup(parameters);
+            XVariableInterface var = myVarSet.lookup(parameters);
 
             return (var.errorMessage());
         } 
@@ -1056,7 +1056,7 @@ public class XEditListElement extends XElement implements XVariableInterface, Ac
             Enumeration eFld = vFieldNames.elements();
             while(eFld.hasMoreElements())
             {
-        		XVariableInterface var = (XVariableInterface) myVarSet.lookup((String)eFld.nextElement(), "");
+        		XVariableInterface var = myVarSet.lookup((String)eFld.nextElement(), "");
 
                 var.reset("");
             }
@@ -1077,7 +1077,7 @@ public class XEditListElement extends XElement implements XVariableInterface, Ac
                 String fieldVal = (String) vCols.elementAt(i);
 
                 // Update the variable set to set the individual field's contents...
-                XVariableInterface var = (XVariableInterface) myVarSet.lookup(fieldName,"");
+                XVariableInterface var = myVarSet.lookup(fieldName,"");
 
                 var.setValue(fieldVal);
             }
@@ -1188,7 +1188,7 @@ public class XEditListElement extends XElement implements XVariableInterface, Ac
 
         if (parameters.length() > 0) 
         {
-            var = (XVariableInterface) myVarSet.lookup(parameters);
+            var = myVarSet.lookup(parameters);
 
             dataIsValid = var.isValid(testValue, valueIsComplete, "");
 
@@ -1837,7 +1837,7 @@ public class XEditListElement extends XElement implements XVariableInterface, Ac
                     } 
                     else 
                     {
-                        XVariableInterface var = (XVariableInterface) myVarSet.lookup(fieldName,"");
+                        XVariableInterface var = myVarSet.lookup(fieldName,"");
 
                         // The field variable holds the escaped form. value() and
                         // currentItemFromSet() turn it back.
@@ -2034,7 +2034,7 @@ public class XEditListElement extends XElement implements XVariableInterface, Ac
 
                     if (bFound) 
                     {
-                        XVariableInterface var = (XVariableInterface) myVarSet.lookup(fieldName,"");
+                        XVariableInterface var = myVarSet.lookup(fieldName,"");
 
                         var.undo();
                     }
@@ -2181,7 +2181,7 @@ public class XEditListElement extends XElement implements XVariableInterface, Ac
                     } 
                     else 
                     {
-                        XVariableInterface var = (XVariableInterface) myVarSet.lookup(fieldName,"");
+                        XVariableInterface var = myVarSet.lookup(fieldName,"");
 
                         val = var.value();
 
@@ -2193,7 +2193,7 @@ public class XEditListElement extends XElement implements XVariableInterface, Ac
                 else 
                 {
                     // Not a column; look it up in the field variables...
-                    XVariableInterface var = (XVariableInterface) myVarSet.lookup(fieldName,"");
+                    XVariableInterface var = myVarSet.lookup(fieldName,"");
 
                     val = var.value();
 

@@ -103,7 +103,7 @@ implements ActionListener, TextListener
 			// after the message dialog is closed (for immediate correction
 			// to the value the user entered).
 			parent.showMessage(SGFunctions.getTranslatedString("INVALIDDATA_TITLE"), 
-				newMessage, 0, true, textComp);
+				newMessage, XMsgBox.OK_DIALOG, true, textComp);
 		}
 	}
 
@@ -499,7 +499,7 @@ implements ActionListener, TextListener
 		// Validation runs on the cut text and treats it as partial, so values that are only too
 		// short are not flagged while typing.
 		validate(false);		// This needs to come after setText()
-		doAction(502, "link-name", "");
+		doAction(SGTags.ACTION_DO_LINK, "link-name", "");
 		parent.checkRequiredFields();
 	}
 

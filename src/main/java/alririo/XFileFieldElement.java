@@ -144,7 +144,7 @@ public class XFileFieldElement extends XElement implements ActionListener, TextL
 					{
 						// Valid values were entered in the File Dialog.
 						// insert them into the Text Box.
-						String fileName = new StringBuffer(String.valueOf(fd.getDirectory())).append(fd.getFile()).toString();
+						String fileName = fd.getDirectory() + fd.getFile();
 						entryField.setText(fileName);
 						
 						parent.checkRequiredFields();
@@ -290,7 +290,7 @@ public class XFileFieldElement extends XElement implements ActionListener, TextL
 	{
 		// Something changed to the text field, so we need to update
 		// the variables with the contents of the field.
-		doAction(502, "link-name", "");
+		doAction(SGTags.ACTION_DO_LINK, "link-name", "");
 		parent.checkRequiredFields();
 	}
 }

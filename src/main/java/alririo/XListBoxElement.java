@@ -65,8 +65,9 @@ public class  XListBoxElement
         String valueCheck = "";
 
         // For each child whose attrName equals attrValue, or any child when attrValue is empty,
-        // the link of the last selected child gets 500 and every other matched link gets 501.
-        if ( actionId == 502 )
+        // the link of the last selected child gets ACTION_ENABLE and every other matched link gets
+        // ACTION_DISABLE.
+        if ( actionId == SGTags.ACTION_DO_LINK )
         {
             for (int i=0; i < childElements.size(); i++)
             {
@@ -83,9 +84,9 @@ public class  XListBoxElement
                         // enable the link of the selected item, disable the others
                         if ( linkName.length() > 0 )
        			    if ( el == lastSelected )
-                                parent.doAction(500, "link-to", linkName);
+                                parent.doAction(SGTags.ACTION_ENABLE, "link-to", linkName);
                             else
-                                parent.doAction(501, "link-to", linkName);
+                                parent.doAction(SGTags.ACTION_DISABLE, "link-to", linkName);
                     }
                 }
             }
@@ -311,8 +312,8 @@ public class  XListBoxElement
             {
                 String linkName = selectedEl.attributeValue("link-name");
                 if ( linkName.length() > 0 )
-                    if (enable) parent.doAction(500, "link-to", linkName);
-                    else parent.doAction(501, "link-to", linkName);
+                    if (enable) parent.doAction(SGTags.ACTION_ENABLE, "link-to", linkName);
+                    else parent.doAction(SGTags.ACTION_DISABLE, "link-to", linkName);
             }
         }
     }

@@ -13,7 +13,7 @@ public class XListElement
 
     public XListElement(XElement existingElement)
     {
-	super( (XElement) existingElement );
+	super( existingElement );
     }
 
     public XListElement(XVariableSet newVars)

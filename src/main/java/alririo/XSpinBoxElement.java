@@ -73,10 +73,10 @@ implements ItemListener
 */
    public void doAction( int actionId, String attrName, String attrValue )
    {
-      // Action 502 visits every child whose attrName value equals attrValue, or every child with
-      // attrName when attrValue is empty. The last-selected child's "link-name" gets 500 (enable)
-      // and every other gets 501 (disable). Other actions go to baseDoAction.
-      if (actionId==502) // 502 is a linked-block handler
+      // ACTION_DO_LINK visits every child whose attrName value equals attrValue, or every child with
+      // attrName when attrValue is empty. The last-selected child's "link-name" gets ACTION_ENABLE
+      // and every other gets ACTION_DISABLE. Other actions go to baseDoAction.
+      if (actionId==SGTags.ACTION_DO_LINK) // a linked-block handler
       {
          String valueCheck = "";
          for (int i=0; i<childElements.size(); i++)
@@ -94,9 +94,9 @@ implements ItemListener
                      if ( linkName.length() > 0 )
                      {
                         if ( el == lastSelected )
-                           parent.doAction( 500, "link-to", linkName );  // enable
+                           parent.doAction( SGTags.ACTION_ENABLE, "link-to", linkName );
                         else
-                           parent.doAction( 501, "link-to", linkName );  // disable
+                           parent.doAction( SGTags.ACTION_DISABLE, "link-to", linkName );
                      }
                   }
                }
@@ -420,9 +420,9 @@ implements ItemListener
              if ( linkName.length() > 0 )
              {
                 if ( enable )
-                   parent.doAction( 500, "link-to", linkName );  // enable
+                   parent.doAction( SGTags.ACTION_ENABLE, "link-to", linkName );
                 else
-                   parent.doAction( 501, "link-to", linkName );  // disable
+                   parent.doAction( SGTags.ACTION_DISABLE, "link-to", linkName );
              }
            }
          }
