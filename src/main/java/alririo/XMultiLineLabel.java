@@ -628,8 +628,7 @@ public class XMultiLineLabel
    
    public Dimension getPreferredSize()
    {
-      Dimension d = getMinimumSize();
-      return d;
+      return getMinimumSize();
    }
 
    /**

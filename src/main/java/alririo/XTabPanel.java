@@ -103,7 +103,7 @@ public class XTabPanel
                 (alririoWindow.attributeExists("image-search") &&
                  !panel.attributeExists("no-image-search")))
             {
-                imageName = new StringBuffer("&locale;").append(imageName).toString();
+                imageName = "&locale;" + imageName;
             }
 
             tabImage = getImage(imageName);
@@ -138,9 +138,9 @@ public class XTabPanel
         URL url = null;
 
         // For locale en_GB with '/' as separator, these bases are "en_GB/" and "en/".
-        String localeBase = new StringBuffer(String.valueOf(Locale.getDefault())).append(File.separator).toString();
-        String langBase = new StringBuffer(String.valueOf(Locale.getDefault().getLanguage())).append(File.separator).toString();
-        String enUSBase = new StringBuffer("en_US").append(File.separator).toString();
+        String localeBase = Locale.getDefault() + File.separator;
+        String langBase = Locale.getDefault().getLanguage() + File.separator;
+        String enUSBase = "en_US" + File.separator;
         String tryImage = "";
         String imagePath = "";
         String plusPath = "";
@@ -217,36 +217,36 @@ public class XTabPanel
             // "/s/fr_CA/a.gif", "/s/fr/a.gif", "/s/a.gif" and "/s/en_US/a.gif".
             if (bUseLocale)
             {
-                tryImage = new StringBuffer(String.valueOf(imagePath)).append(localeBase).append(plusPath).append(imageName).toString();
+                tryImage = imagePath + localeBase + plusPath + imageName;
                 img = SGFunctions.imageFromZip(archiveName, tryImage);
 
                 if (img == null)
                 {
-                    tryImage = new StringBuffer(String.valueOf(imagePath)).append(langBase).append(plusPath).append(imageName).toString();
+                    tryImage = imagePath + langBase + plusPath + imageName;
                     img = SGFunctions.imageFromZip(archiveName, tryImage);
 
                     if (img == null)
                     {
-                        tryImage = new StringBuffer(String.valueOf(imagePath)).append(plusPath).append(imageName).toString();
+                        tryImage = imagePath + plusPath + imageName;
                         img = SGFunctions.imageFromZip(archiveName, tryImage);
 
                         if (img == null)
                         {
                             // worst case is to attempt to find an en_US image
-                            tryImage = new StringBuffer(String.valueOf(imagePath)).append(enUSBase).append(plusPath).append(imageName).toString();
+                            tryImage = imagePath + enUSBase + plusPath + imageName;
                             img = SGFunctions.imageFromZip(archiveName, tryImage);
                         }
                     }
                     else
                     {
                         // it worked, store the working path
-                        imagePath = new StringBuffer(String.valueOf(imagePath)).append(langBase).toString();
+                        imagePath = imagePath + langBase;
                     }
                 }
                 else
                 {
                     // it worked, store the working path
-                    imagePath = new StringBuffer(String.valueOf(imagePath)).append(localeBase).toString();
+                    imagePath = imagePath + localeBase;
                 }
 
                 // don't do this part again
@@ -254,7 +254,7 @@ public class XTabPanel
             }
             else
             {
-                tryImage = new StringBuffer(String.valueOf(imagePath)).append(plusPath).append(imageName).toString();
+                tryImage = imagePath + plusPath + imageName;
                 img = SGFunctions.imageFromZip(archiveName, tryImage);
             }
 
@@ -269,36 +269,36 @@ public class XTabPanel
 
             if (bUseLocale)
             {
-                tryImage = new StringBuffer(String.valueOf(imagePath)).append(localeBase).append(plusPath).append(imageName).toString();
+                tryImage = imagePath + localeBase + plusPath + imageName;
                 url = SGFunctions.createURL(tryImage, alririoWindow);
 
                 if (url == null)
                 {
-                    tryImage = new StringBuffer(String.valueOf(imagePath)).append(langBase).append(plusPath).append(imageName).toString();
+                    tryImage = imagePath + langBase + plusPath + imageName;
                     url = SGFunctions.createURL(tryImage, alririoWindow);
 
                     if (url == null)
                     {
-                        tryImage = new StringBuffer(String.valueOf(imagePath)).append(plusPath).append(imageName).toString();
+                        tryImage = imagePath + plusPath + imageName;
                         url = SGFunctions.createURL(tryImage, alririoWindow);
 
                         if (url == null)
                         {
                             // worst case is to attempt to find an en_US image
-                            tryImage = new StringBuffer(String.valueOf(imagePath)).append(enUSBase).append(plusPath).append(imageName).toString();
+                            tryImage = imagePath + enUSBase + plusPath + imageName;
                             url = SGFunctions.createURL(tryImage, alririoWindow);
                         }
                     }
                     else
                     {
                         // it worked, store the working path
-                        imagePath = new StringBuffer(String.valueOf(imagePath)).append(langBase).toString();
+                        imagePath = imagePath + langBase;
                     }
                 }
                 else
                 {
                     // it worked, store the working path
-                    imagePath = new StringBuffer(String.valueOf(imagePath)).append(localeBase).toString();
+                    imagePath = imagePath + localeBase;
                 }
 
                 // don't do this part again
@@ -306,7 +306,7 @@ public class XTabPanel
             }
             else
             {
-                tryImage = new StringBuffer(String.valueOf(imagePath)).append(plusPath).append(imageName).toString();
+                tryImage = imagePath + plusPath + imageName;
                 url = SGFunctions.createURL(tryImage, alririoWindow);
             }
 

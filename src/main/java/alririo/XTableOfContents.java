@@ -84,7 +84,7 @@ public void addPanel(XPanel panel) {
 			// and the panel does not refuse it.
 			if (panel.attributeExists("image-search") || 
 					(alririo.attributeExists("image-search") && !panel.attributeExists("no-image-search"))) {
-		  	imageName = new StringBuffer("&locale;").append(imageName).toString();
+		  	imageName = "&locale;" + imageName;
 			}
 			image = SGFunctions.getImage(imageName, alririo);
 		}
@@ -162,8 +162,7 @@ public Dimension getMinimumSize() {
 	return minSize;
 }
 public Dimension getPreferredSize() {
-	Dimension d = getMinimumSize();
-	return d;
+	return getMinimumSize();
 }
 /**
  * Selects the first row for the panel. With no match, the selection and lastIndex stay as they
