@@ -131,7 +131,7 @@ public static XVariable create(String varName, String typeName)
           var = (XVariable) newThingy;
           var.setVarName(varName);
           var.setParameters(parms);
-          var.setType(new StringBuffer("java ").append(newClassName).toString());
+          var.setType("java " + newClassName);
         }
       }
       catch (IllegalAccessException ia)
@@ -295,8 +295,7 @@ public void setVarName(String newName)
 
 public String toString()
 {
-   String returnString = new StringBuffer(String.valueOf(getVarName())).append(" = ").append(value()).toString();
-   return returnString;
+   return getVarName() + " = " + value();
 }
 
 public String type()

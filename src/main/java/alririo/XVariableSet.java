@@ -121,16 +121,16 @@ public synchronized int size()
 
 public String toString()
 {
-   String returnString = new String();
+   String returnString = "";
 
    int varCounter = 1;
-   returnString = new StringBuffer(String.valueOf(returnString)).append("XVariableSet - Contains ").append(variables.size()).append(" variables.").toString();
+   returnString += "XVariableSet - Contains " + variables.size() + " variables.";
    for (Enumeration e = variables.elements() ; e.hasMoreElements() ;)
    {
       // Entries are numbered from 1 in table order, which is not insertion order.
-      returnString = new StringBuffer(String.valueOf(returnString)).append("\n  ").append(varCounter++).append(".  ").toString();
+      returnString += "\n  " + varCounter++ + ".  ";
       XVariableInterface  tempVar = (XVariableInterface)(e.nextElement());
-      returnString = new StringBuffer(String.valueOf(returnString)).append(tempVar.toString()).toString();
+      returnString += tempVar.toString();
    }
 
    return returnString;
@@ -141,7 +141,7 @@ public String toString()
  */
 public String undo(String searchName)
 {
-   String returnString = new String();
+   String returnString = "";
    XVariableInterface  foundVar;
 
    try
