@@ -140,7 +140,7 @@ public class SGUtilityThread extends Thread {
                 
                 case LINK_ON:
                     window.doAction(SGTags.ACTION_ENABLE,
-                            SGTags.LINK_TO, (String)e.getActionCommand() );
+                            SGTags.LINK_TO, e.getActionCommand() );
                 break;
                 
                 case SAVE_VALUES:

@@ -511,7 +511,7 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
          if ( bAllDataWasValid || gotHereBy.equals("back") || gotHereBy.equals("cancel") ) {										
 			// Listeners get panelChanging here. One that consumes the event vetoes the change, and
 			// the window is re-enabled with the panel unchanged.
-			if ( !informListeners(1003) ) {
+			if ( !informListeners(TaskGuideEvent.PANEL_CHANGING) ) {
 		 		setEnabled(true);
 				return false;
 			}
@@ -960,7 +960,7 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
 		currentPanel.draw(textPanel, textWidth());  
 		// Saved values are restored after drawing, onto the components just created.
 		currentPanel.restoreCurrentValues();
-		doAction(502, "link-name", "");
+		doAction(SGTags.ACTION_DO_LINK, "link-name", "");
 		
 		// Update navigation buttons
 		updateNavigationButtons();
@@ -991,7 +991,7 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
 		next.setEnabled(false);
 		
 		if ( parentFrame instanceof Frame )
-			((Frame)(parentFrame)).setTitle(SGFunctions.getTranslatedString("TITLE_PANEL_DEFAULT_TEXT"));
+			parentFrame.setTitle(SGFunctions.getTranslatedString("TITLE_PANEL_DEFAULT_TEXT"));
 			
 		scriptParser.parseString(SGFunctions.getNoPanelsSGML(scriptFileName), null, null, panels, variables);
 		drawCurrentPanel(); 
@@ -1122,15 +1122,15 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
 			if (title.trim().length() == 0)
 				title = getSmartGuideTitle();
 				
-		 	// Type 1 is a yes/no box; any result other than 1 abandons the exit.
-		 	int result = showMessage(title, msg, 1);
-		 	if ( result != 1 )
+		 	// Any result other than yes abandons the exit.
+		 	int result = showMessage(title, msg, XMsgBox.YES_NO_DIALOG);
+		 	if ( result != XMsgBox.YES_RESULT )
 		 		return;
 		}
 		
 		// A listener consuming windowClosing stops the exit here, after confirmation but before
 		// anything is saved.
-		if ( !informListeners(1001) )
+		if ( !informListeners(TaskGuideEvent.WINDOW_CLOSING) )
 			return;
 			 	        
         // Values are saved before the utility thread is stopped and before exit-action runs.
@@ -1171,18 +1171,18 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
 			}
 			
 			// Allow the interface to close
-			informListeners(1002);
+			informListeners(TaskGuideEvent.WINDOW_CLOSED);
 		}
 		else {
 
 			if ( inADialog ) {
 				// Allow the interface to close
-				informListeners(1002);
+				informListeners(TaskGuideEvent.WINDOW_CLOSED);
 				parentDialog.setVisible(false);
 			}
 			else {			
 				// Allow the interface to close
-				informListeners(1002);
+				informListeners(TaskGuideEvent.WINDOW_CLOSED);
 				parentFrame.dispose();
 				// System.exit runs only when enableSystemExit allowed it.
 				if ( bExitSystem )
@@ -1535,16 +1535,16 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
 			TaskGuideListener l = (TaskGuideListener)listeners.nextElement();
 			
 			switch ( e.getID() ) {
-				case 1001:
+				case TaskGuideEvent.WINDOW_CLOSING:
 					l.windowClosing(e);
 					// If listener has consumed, let them exit
 					if ( e.isConsumed() )
 						return false;
 				break;
-				case 1002:
+				case TaskGuideEvent.WINDOW_CLOSED:
 					l.windowClosed(e);
 				break;
-				case 1003:
+				case TaskGuideEvent.PANEL_CHANGING:
 					l.panelChanging(e);
 					if ( e.isConsumed() )
 						return false;
@@ -2446,7 +2446,7 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
 			String linkName = el.attributeValue("link-name");
 			
 			if ( linkName.length() > 0 ) {
-				doAction(501, "link-to", linkName);
+				doAction(SGTags.ACTION_DISABLE, "link-to", linkName);
 			}
 		}
 	}  
@@ -2468,7 +2468,7 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
 			String linkName = el.attributeValue("link-name");
 			
 			if ( linkName.length() > 0 ) {
-				doAction(500, "link-to", linkName);
+				doAction(SGTags.ACTION_ENABLE, "link-to", linkName);
 			}
 		}		
 		
@@ -3426,7 +3426,7 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
   *
   */
   public void showMessage(String title, String text) {
-  	showMessage(title, text, 0, true);
+  	showMessage(title, text, XMsgBox.OK_DIALOG, true);
   }
   
    public int showMessage(String title, String text, int type) {
@@ -3441,7 +3441,7 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
   * Show a message box and wait for response
   * @param title   Title for message box
   * @param text    Text for message box
-  * @param type    Type of message box (MB_OK=0, YESNO=1)
+  * @param type    Type of message box (XMsgBox.OK_DIALOG or YES_NO_DIALOG)
   * @param modal   make the dialog modal (true/false)
   * @param focusTarget when dialog is closed, set focus to this component (if not null)
   *
@@ -3761,9 +3761,9 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
 		else {
 			// Ask user if they want to use stored values
 			String msg = SGFunctions.getTranslatedString("OLD_DATA_EXISTS");
-			int result = showMessage("TaskGuide", msg, 1);
+			int result = showMessage("TaskGuide", msg, XMsgBox.YES_NO_DIALOG);
 			
-			rc = (result != 2);	    	    
+			rc = (result != XMsgBox.NO_RESULT);	    	    
 		}
 
 		if ((!rc) && (valueSaver == this)){

@@ -136,7 +136,7 @@ public class XDialogWindow extends Dialog implements XDialogInterface, ActionLis
         scroller.setVerticalLineIncrement(fm.getHeight());
         dialogPanel.draw(localPanel, size.width - 60);
         dialogPanel.restoreCurrentValues();
-        smartGuide.doAction(502, "link-name", "");
+        smartGuide.doAction(SGTags.ACTION_DO_LINK, "link-name", "");
 
         String titleText = "";
         if (dialogPanel.attributeExists("title"))

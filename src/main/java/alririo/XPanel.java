@@ -350,9 +350,7 @@ public class XPanel implements XAttributeSetInterface {
 	 */
 
 	public synchronized String getContents() {
-		String returnStr = contents.toString();
-
-		return returnStr;
+		return contents.toString();
 	}
 
 	/**
