@@ -149,8 +149,8 @@ implements ActionListener, TextListener
 			TextArea pTextArea = null;
 			XEntryField pTextField = null;
 			int fillType = GridBagConstraints.HORIZONTAL;
-			int weightx1 = 1;
-			int weightx2 = 0;
+			int fieldWeightx = 1;
+			int spacerWeightx = 0;
 			// The left indent is 40 pixels; "no-indent" removes it. recommendedWidth() also reads
 			// this value.
 			if (attributeExists("no-indent"))
@@ -229,22 +229,22 @@ implements ActionListener, TextListener
 					{
 						pTextField.setMinimumWidth(widthInPixels);
 						fillType = GridBagConstraints.NONE;
-						weightx1 = 0;
-						weightx2 = 1;
+						fieldWeightx = 0;
+						spacerWeightx = 1;
 					}
 					else
 					{
 						pTextField.setMinimumWidth(10);
-						weightx1 = 1;
-						weightx2 = 0;
+						fieldWeightx = 1;
+						spacerWeightx = 0;
 					}
 				} // of bWidthWasSet
 				else
 				{
 					pTextField = new XEntryField(this);
 					pTextField.setMinimumWidth(10);
-					weightx1 = 1;
-					weightx2 = 0;
+					fieldWeightx = 1;
+					spacerWeightx = 0;
 				} // of size was not specified
 				if ((attributeExists("password")) && (pTextField != null))
 					pTextField.setEchoChar('*');
@@ -271,7 +271,7 @@ implements ActionListener, TextListener
 			c.gridheight = 1;
 			c.fill = fillType;
 			c.anchor = GridBagConstraints.WEST;
-			c.weightx = weightx1;
+			c.weightx = fieldWeightx;
 			c.weighty = 0.0;
 			c.insets = new Insets(0, indent, 0, 0);
 			((GridBagLayout)localPanel.getLayout()).setConstraints(textComp, c);
@@ -312,7 +312,7 @@ implements ActionListener, TextListener
 				addWindow(pSpacer);
 				c.gridx = 3;
 				c.gridy = 1;
-				c.weightx = weightx2;
+				c.weightx = spacerWeightx;
 				c.weighty = 0.0;
 				c.fill = GridBagConstraints.NONE;
 				((GridBagLayout) localPanel.getLayout()).setConstraints(pSpacer, c);
