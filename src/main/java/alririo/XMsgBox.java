@@ -100,8 +100,8 @@ public class XMsgBox
       add(buttonPanel);
 
       // Add Yes/No OR Ok to Button Panel
-      GridBagLayout gbl2 = new GridBagLayout();
-      buttonPanel.setLayout(gbl2);
+      GridBagLayout buttonLayout = new GridBagLayout();
+      buttonPanel.setLayout(buttonLayout);
 
       SGFunctions.buildConstraints(gbc, 0, 0, 1, 1, 0, 0, 
                                    GridBagConstraints.NONE, 
@@ -113,7 +113,7 @@ public class XMsgBox
          yesButton = new Button("   " +
                                 SGFunctions.getTranslatedString("YES") +
                                 "   ");
-         gbl2.setConstraints(yesButton, gbc);
+         buttonLayout.setConstraints(yesButton, gbc);
          buttonPanel.add(yesButton);
          yesButton.addActionListener(this);
 
@@ -122,7 +122,7 @@ public class XMsgBox
          noButton = new Button("   " +
                                SGFunctions.getTranslatedString("NO") +
                                "   ");
-         gbl2.setConstraints(noButton, gbc);
+         buttonLayout.setConstraints(noButton, gbc);
          buttonPanel.add(noButton);
          noButton.addActionListener(this);
       }
@@ -131,7 +131,7 @@ public class XMsgBox
          yesButton = new Button("   " +
                                 SGFunctions.getTranslatedString("OK") +
                                 "   ");
-         gbl2.setConstraints(yesButton, gbc);
+         buttonLayout.setConstraints(yesButton, gbc);
          buttonPanel.add(yesButton);
          yesButton.addActionListener(this);
          // Only the OK button listens for keys, so Enter closes only the OK style.

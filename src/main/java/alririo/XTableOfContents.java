@@ -7,9 +7,6 @@ import java.awt.Image;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-import mlsoft.mct.MlGrid;
-import mlsoft.mct.MlGridEvent;
-import mlsoft.mct.MlPanel;
 import mlsoft.mct.MlResources;
 import mlsoft.mct.MlTree;
 import mlsoft.mct.MlTreeEvent;
