@@ -470,7 +470,7 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
   	setEnabled(false);
   	// The thread is held here, since a quit run by the task itself drops utilityThread.
   	SGUtilityThread thread = utilityThread;
-  	thread.doTask(1, panelName, "");
+  	thread.doTask(SGUtilityThread.CHANGE_PANEL, panelName, "");
 
 	// 5 is Thread.NORM_PRIORITY; the thread is put back at normal priority whenever a panel change
 	// is queued.
@@ -2309,7 +2309,7 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
         		System.out.println(toString());
         }
         else
-        	utilityThread.doTask(2, "", "");
+        	utilityThread.doTask(SGUtilityThread.PARSE, "", "");
 
 	// The window's own components also get the key listeners, so keys work when they have focus.
 	addListener(tgPanel);
@@ -2343,7 +2343,7 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
 	String actionString = "";
 	
 	if ( attributes.attributeExists("action") ) {
-		utilityThread.doTask(6, "", "");
+		utilityThread.doTask(SGUtilityThread.SAVE_VALUES, "", "");
 	   	
 	   	actionString = attributes.attributeValue("action");
 	 	performActionOnThread(actionString);
@@ -2374,12 +2374,12 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
 	}
 	
 	if ( attributes.attributeExists("quit") ) {
-		utilityThread.doTask(4, "", "");
+		utilityThread.doTask(SGUtilityThread.QUIT, "", "");
 		someActionWasPerformed = true;
 	}
 
 	if ( attributes.attributeExists("quit-no-confirm") ) {
-		utilityThread.doTask(4, "quit-no-confirm", "");
+		utilityThread.doTask(SGUtilityThread.QUIT, "quit-no-confirm", "");
 		someActionWasPerformed = true;
 	}	
    	
@@ -2391,7 +2391,7 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
   	// The window stays disabled while the thread runs the action.
   	setEnabled(false);
   	
-  	utilityThread.doTask(3, actionString, "");
+  	utilityThread.doTask(SGUtilityThread.PERFORM_ACTION, actionString, "");
   	
   	return utilityThread;
   }  
