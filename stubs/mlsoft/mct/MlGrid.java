@@ -152,8 +152,8 @@ public class MlGrid extends MlPanel implements AdjustmentListener {
 			else if (name.equals("blankBackground"))
 				blankBackground = toColor(value);
 			else if (name.equals("cellBackground") || name.equals("cellForeground") || name.equals("cellFont")) {
-				Object[] target = name.equals("cellFont") ? (Object[])cellFonts
-					: name.equals("cellBackground") ? (Object[])cellBackgrounds : (Object[])cellForegrounds;
+				Object[] target = name.equals("cellFont") ? cellFonts
+					: name.equals("cellBackground") ? cellBackgrounds : cellForegrounds;
 				Object v = name.equals("cellFont") ? value : toColor(value);
 				if (rowType == ALL_TYPES || rowType == HEADING)
 					target[HEADING] = v;
