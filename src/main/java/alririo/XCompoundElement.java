@@ -23,7 +23,7 @@ public class XCompoundElement extends XElement {
     protected int focusIndex=-1;
 
     /** 
-     ** Creates an empty XCompundElement.
+     ** Creates an empty XCompoundElement.
      */
     public XCompoundElement() {
 
@@ -43,7 +43,7 @@ public class XCompoundElement extends XElement {
     }
 
     /**
-     ** Creates an XCompundElement with the given XVariableSet.
+     ** Creates an XCompoundElement with the given XVariableSet.
      ** @param newVars The new variable set.
      */
     public XCompoundElement(XVariableSet newVars) {

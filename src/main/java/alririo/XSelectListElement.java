@@ -442,7 +442,7 @@ extends XListElement
 
 	/**
 	 * this method is used to set a default value
-	 * within this XSelectElement.
+	 * within this XSelectListElement.
 	 *
 	 * @param  newValue  value to become this XElement's default value
 	 */
