@@ -104,7 +104,7 @@ public class XActionListElement extends XCompoundElement
 
       // This only sets the 40-pixel left inset used when the local panel is placed in the parent.
       if( attributeExists("indent") ) // If the action-list is indented...
-        left = 40;
+        left = SGTags.INDENT_SIZE;
     }
 
     c.gridx = 1;

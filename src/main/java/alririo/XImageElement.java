@@ -77,7 +77,7 @@ public class  XImageElement
                 localPanel.add(spacer);
 
                 if ( attributeExists("indent") )  
-                    left = 40;
+                    left = SGTags.INDENT_SIZE;
             }
             
             Image img = null;

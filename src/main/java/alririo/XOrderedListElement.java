@@ -218,7 +218,7 @@ public class XOrderedListElement extends XCompoundElement {
         // Row 0 is taken by the indenter, so list rows start at 1.
         int row = 1;
         int space = 5;
-        int indent = 40;
+        int indent = SGTags.INDENT_SIZE;
 
         if (singleSpace == true) space = 0;
 

@@ -54,7 +54,7 @@ public class XUnorderedListElement extends XCompoundElement
          // used by this Element to track the next available row of the GridBagLayout
          int row=1;
          int space = 5;
-         int indent = 40;
+         int indent = SGTags.INDENT_SIZE;
 
          if(singleSpace)
             space = 0;
