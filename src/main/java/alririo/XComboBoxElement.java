@@ -138,7 +138,7 @@ public class XComboBoxElement extends XListElement implements ItemListener {
             int     width = 0;      // Width of list object
             XElement nextEl;        // Next element in list
 
-            int indent = 40;
+            int indent = SGTags.INDENT_SIZE;
             if (attributeExists("no-indent"))
                 indent = 0;
     

@@ -559,7 +559,7 @@ public class XEditListElement extends XElement implements XVariableInterface, Ac
 
             int pad = 10;
             if (singleSpace) pad = 5;
-            int indent = 40;
+            int indent = SGTags.INDENT_SIZE;
             if (attributeExists("no-indent")) indent = 0; 
             // e.g. recommended 500 and indent 40 give 460. With 20-pixel up/down buttons this
             // drops to 435 below.

@@ -156,7 +156,7 @@ implements ActionListener, TextListener
 			if (attributeExists("no-indent"))
 				indent = 0;
 			else
-				indent = 40;
+				indent = SGTags.INDENT_SIZE;
 			int minRows = 5;
 			if (attributeExists("minimum-rows"))
 			{

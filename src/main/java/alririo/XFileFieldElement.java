@@ -169,7 +169,7 @@ public class XFileFieldElement extends XElement implements ActionListener, TextL
 	{
 		if (!isEndingElement())
 		{
-			int indent = 40;
+			int indent = SGTags.INDENT_SIZE;
 			
 			if (attributeExists("no-indent"))
 				indent = 0;

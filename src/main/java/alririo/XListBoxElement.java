@@ -107,7 +107,7 @@ public class  XListBoxElement
     {
         if ( !isEndingElement() )
         {
-            int indent = 40;
+            int indent = SGTags.INDENT_SIZE;
             if ( attributeExists("no-indent") )
                 indent = 0;
             

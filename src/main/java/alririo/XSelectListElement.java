@@ -102,7 +102,7 @@ extends XListElement
 
 		// Defaults are 10 pixels of space above each new row, a 40 pixel left indent and one item
 		// per row.
-		int space = 10, indent = 40, itemsPerRow = 1;
+		int space = 10, indent = SGTags.INDENT_SIZE, itemsPerRow = 1;
 		if (singleSpace)
 			space = 0;
 

@@ -122,7 +122,7 @@ implements ItemListener
    {
 	   if (isEndingElement())
 		   return;
-	   int indent=40;
+	   int indent=SGTags.INDENT_SIZE;
 	   if (attributeExists("no-indent")) indent = 0;
 	   boolean setToLast = false;
 

@@ -64,7 +64,7 @@ public void draw(Panel parentWindow, int iNewColumn, int iNewRow, int recommende
 
 		int space = 5;
 		// The list is indented 40 pixels, and items get that much less width.
-		int indent = 40;
+		int indent = SGTags.INDENT_SIZE;
 		if (singleSpace) { space = 0; }
 		XPlaceHolder indenter = new XPlaceHolder();
 		indenter.setMinimumSize(new Dimension(indent, 0));
