@@ -45,7 +45,7 @@ public class XMsgBox
    SmartGuideWindow alririo       = null;
    Button           yesButton;
    Button           noButton;
-   int              result       = 0;
+   int              result       = DEFAULT_RESULT;
    Panel            textPanel;
    int              pressedKey   = -1;
    private Component focusTarget = null;
