@@ -594,7 +594,7 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
 								}
 							}
 
-							scriptParser.parseFile(fileName, null, null, panels, variables, 3);
+							scriptParser.parseFile(fileName, null, null, panels, variables, XParser.PARSE_ALL);
 							bSubstitutionsNeeded = false;
 						}
 					}
@@ -2251,7 +2251,7 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
     // such a panel exists.
     if ( firstPanel.trim().length() > 0 || startOnPanel.trim().length() > 0 || bUseSavedValues || inANotebook ) {
 
-		scriptParser.parseFile(scriptFileName, null, null, panels, variables, 3);
+		scriptParser.parseFile(scriptFileName, null, null, panels, variables, XParser.PARSE_ALL);
 		bAllPanelsParsed = true;
 		bSubstitutionsNeeded = false;		
 
@@ -2271,7 +2271,7 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
     else {			
 		// Otherwise only part of the script is parsed now, and the rest through the utility thread
 		// below.
-		scriptParser.parseFile(scriptFileName, null, null, panels, variables, 2);
+		scriptParser.parseFile(scriptFileName, null, null, panels, variables, XParser.PARSE_FIRST_PANEL);
 	}  
 		
 	// An empty script shows the built-in usage panels.
