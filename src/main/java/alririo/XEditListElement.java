@@ -1213,7 +1213,7 @@ public class XEditListElement extends XElement implements XVariableInterface, Ac
             
             	    for (i = 0; i < vFieldNames.size() && !bFound; i++) 
             	    {
-            		    if (parameters.equals((String) vFieldNames.elementAt(i))) 
+            		    if (parameters.equals(vFieldNames.elementAt(i))) 
             		    {
             			    bFound = true;
                
@@ -1827,7 +1827,7 @@ public class XEditListElement extends XElement implements XVariableInterface, Ac
 
                     while (eFld.hasMoreElements() && !bFound)
                     {
-                	    if (fieldName.equals((String)eFld.nextElement())) bFound = true;
+                	    if (fieldName.equals(eFld.nextElement())) bFound = true;
                     }
 
                     if (!bFound) 
@@ -2029,7 +2029,7 @@ public class XEditListElement extends XElement implements XVariableInterface, Ac
 
                     while (eFld.hasMoreElements() && !bFound)
                     {
-                	    if (fieldName.equals((String)eFld.nextElement())) bFound = true;
+                	    if (fieldName.equals(eFld.nextElement())) bFound = true;
                     }
 
                     if (bFound) 
