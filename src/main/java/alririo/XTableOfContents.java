@@ -169,7 +169,7 @@ public void hilightPage(String panelName) {
   int numRows = ((Integer)getValue("rows")).intValue();
   boolean found = false;
   for (int i=0; i < numRows && !found; i++) {
-		if (panelName.equals((String)getRowValue(i, "rowUserObject"))) {
+		if (panelName.equals(getRowValue(i, "rowUserObject"))) {
 			found = true;
 			selectRow(i, false);
 			lastIndex = i;
