@@ -1480,7 +1480,7 @@ public class SmartGuideWindow extends java.awt.Panel implements SmartGuideInterf
 		returnString += "<current-panel>" + currentPanel.name() + "\n"; 
 
 		for (int i=0; i<panelsSeen.size(); i++){
-			 returnString+=   "<viewed-panel>" + (String)panelsSeen.elementAt(i) + "\n";
+			 returnString+=   "<viewed-panel>" + panelsSeen.elementAt(i) + "\n";
 		}
 	}
 

@@ -1253,7 +1253,7 @@ public class XEditListElement extends XElement implements XVariableInterface, Ac
                                 key += myVarSet.variableValue(fieldName);
                             }
 
-                            keyFields += ("    " + (String) vFieldHdrs.elementAt(i) + "\n");
+                            keyFields += ("    " + vFieldHdrs.elementAt(i) + "\n");
                         }
                     }
 
